@@ -1,0 +1,33 @@
+package com.zalvemex.distribution.ui.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.zalvemex.distribution.R;
+
+public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> implements Unbinder {
+  protected T target;
+
+  public GoodsDetailActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivBack = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tab = finder.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
+    target.recycler = finder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.tab = null;
+    target.recycler = null;
+
+    this.target = null;
+  }
+}

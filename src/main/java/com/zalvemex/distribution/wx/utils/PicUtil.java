@@ -1,0 +1,7 @@
+package com.zalvemex.distribution.wx.utils;
+
+/**
+ * Declares no members.
+ */
+public class PicUtil {
+}
