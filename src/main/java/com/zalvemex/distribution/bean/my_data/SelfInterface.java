@@ -1,0 +1,26 @@
+package com.zalvemex.distribution.bean.my_data;
+
+import com.google.gson.annotations.SerializedName;
+
+// Answer of POST /api/convert/urlCode?token= with convert_type taoCode: data is the 淘口令.
+public class SelfInterface {
+    @SerializedName("status_code")
+    private int statusCode;
+    private String data;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalvemex.distribution.bean.my_data;
+
+import com.zalvemex.distribution.bean.product_library.DataBean;
+
+import java.util.List;
+
+// Answer of index.php?m=App&a=pro_list_jhs (type jhs/tqg/rqb, order, px, flagship,
+// class_id, page, per).
+public class juHuasuan {
+    private String status;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+}

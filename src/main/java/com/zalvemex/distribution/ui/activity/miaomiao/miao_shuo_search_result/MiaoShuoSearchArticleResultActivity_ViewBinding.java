@@ -1,0 +1,62 @@
+package com.zalvemex.distribution.ui.activity.miaomiao.miao_shuo_search_result;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.zalvemex.distribution.R;
+
+public class MiaoShuoSearchArticleResultActivity_ViewBinding<T extends MiaoShuoSearchArticleResultActivity> implements Unbinder {
+  protected T target;
+
+  private View viewIvBackTop;
+
+  private View viewIvBack;
+
+  public MiaoShuoSearchArticleResultActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
+    target.ivBackTop = finder.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
+    viewIvBackTop = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.rvList = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvXg = finder.findRequiredViewAsType(source, R.id.tv_xg, "field 'tvXg'", TextView.class);
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBackTop = null;
+    target.rvList = null;
+    target.tvXg = null;
+
+    viewIvBackTop.setOnClickListener(null);
+    viewIvBackTop = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+
+    this.target = null;
+  }
+}
