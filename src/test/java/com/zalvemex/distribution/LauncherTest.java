@@ -16,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /** The start: the manifest's launcher opens through App with its phone and password fields and login button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +26,8 @@ public class LauncherTest {
 
     @Test
     public void launcherShowsLoginForm() throws Exception {
-        try (ActivityController<? extends Activity> controller = Screens.launch()) {
+        try (StandInServer server = StandInServer.start();
+             ActivityController<? extends Activity> controller = Screens.launch()) {
             Activity activity = controller.get();
             assertTrue(activity instanceof Login2Activity);
             EditText phone = activity.findViewById(R.id.et_username);
