@@ -433,8 +433,15 @@ final class Agents {
                 String status = type == 2 ? "已付款" : type == 3 ? "已结算" : type == 4 ? "已失效" : null;
                 List<Order> list = ordersOf(o -> o.agent.equals(me.phone) && (status == null || status.equals(o.status)), 0);
                 List<Order> page = page(list, r.i("page", 0), 10);
+                List<Object> rows = new ArrayList<>();
+                for (Order o : page) {
+                    // this list (ProductQuickAdapter) reads the status as a code: 0 paid, 1 settled, 2 expired
+                    Map<String, Object> row = orderRow(o, me);
+                    row.put("order_status", "已付款".equals(o.status) ? "0" : "已结算".equals(o.status) ? "1" : "2");
+                    rows.add(row);
+                }
                 return page.isEmpty() ? msg(404, "没有更多订单了") : Resp.json(obj("status_code", 200, "message", "成功",
-                        "data", page.stream().map(o -> orderRow(o, me)).collect(Collectors.toList())));
+                        "data", rows));
             }
             case "taozlApi": {
                 Goods.Product p = server.goods.byGoodsId(r.p("goods_id", ""));

@@ -87,10 +87,12 @@ final class Miao {
         }
         if (path.startsWith("/api/mms/getCategoryRecommends/")) {
             int id = idAfter(path, "/api/mms/getCategoryRecommends/");
-            if (find("categories", id) == null) {
+            // 0 is the app's own "今日推荐" tab: the recommended goods of every category
+            if (id != 0 && find("categories", id) == null) {
                 return error("分类不存在");
             }
-            return Resp.json(obj("data", server.goods.products.stream().filter(p -> p.miao == id && p.coupon > 0)
+            return Resp.json(obj("data", server.goods.products.stream()
+                    .filter(p -> (id == 0 ? p.miao > 0 : p.miao == id) && p.coupon > 0)
                     .map(server.goods::miaoRow).collect(Collectors.toList())));
         }
         if (path.equals("/api/mms/getMMArticleList")) {
@@ -162,14 +164,18 @@ final class Miao {
                 "author_info", author(find("authors", a.author_id)), "category_info", obj("name", c.get("name").getAsString()));
     }
 
-    /** Articles of a category, an author or a keyword; sort=1 puts the most read first, else the newest. */
+    /**
+     * Articles of a category (0, the "今日推荐" tab, is every category), an author or a keyword; sort=1 puts the
+     * most read first, else the newest.
+     */
     private Resp list(Req r) {
         String cat = r.p("category_id", "");
         String author = r.p("author_id", "");
         String kwd = r.p("keyword", "").toLowerCase(Locale.ROOT);
-        List<Article> all = articles.stream().filter(a -> (cat.isEmpty() || cat.equals(String.valueOf(a.category_id)))
-                && (author.isEmpty() || author.equals(String.valueOf(a.author_id)))
-                && (kwd.isEmpty() || (a.title + a.summary).toLowerCase(Locale.ROOT).contains(kwd)))
+        List<Article> all = articles.stream()
+                .filter(a -> (cat.isEmpty() || cat.equals("0") || cat.equals(String.valueOf(a.category_id)))
+                        && (author.isEmpty() || author.equals(String.valueOf(a.author_id)))
+                        && (kwd.isEmpty() || (a.title + a.summary).toLowerCase(Locale.ROOT).contains(kwd)))
                 .sorted("1".equals(r.p("sort")) ? Comparator.comparingInt((Article a) -> a.views).reversed()
                         : Comparator.comparingInt((Article a) -> a.days_ago).thenComparing(a -> -a.id))
                 .collect(Collectors.toList());

@@ -17,6 +17,8 @@ public class FloatPermissionManager {
     private static FloatPermissionManager instance;
 
     private AlertDialog dialog;
+    /** The screen the dialog was shown on; a dialog left on a closed screen does not count. */
+    private Context dialogContext;
 
     public static FloatPermissionManager getInstance() {
         if (instance == null) {
@@ -53,9 +55,10 @@ public class FloatPermissionManager {
     }
 
     private void applyPermission(final Context context) {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialogContext == context) {
             return;
         }
+        dialogContext = context;
         dialog = new AlertDialog.Builder(context)
                 .setCancelable(true)
                 .setMessage("您的手机没有授予悬浮窗权限，请开启后再试")

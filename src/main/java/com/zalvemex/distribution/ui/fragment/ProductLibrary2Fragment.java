@@ -878,6 +878,7 @@ public class ProductLibrary2Fragment extends BaseFragment implements
         isFirst = false;
         adapter.setNewData(null);
         page = 1;
+        changePage.put("page", String.valueOf(page));
         presenter.getProductLibraryData(changePage);
     }
 
@@ -1070,7 +1071,6 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             rbYun.setChecked(true);
             rb_yun.setChecked(true);
             changePage.put("is_freight", "1");
-            changePage.put("is_freight", "");
             checkBoxGetData();
         } else if (event.getState().equals("click_home")) {
             // Only a selection of 1 to 9 items starts a conversion. An empty selection, or one

@@ -266,7 +266,6 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
             }
         });
         getTodayBanner();
-        getArticleList();
         getClassProduct();
     }
 

@@ -256,7 +256,8 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
             public void onClick(View view) {
                 Intent intent = new Intent(MiaoShuoSearchResultActivity.this,MiaoShuoSearchArticleResultActivity.class);
                 // In recommendation mode the next screen gets an empty search and sort 1.
-                // Otherwise no extras are passed.
+                // Otherwise it gets the current search.
+                intent.putExtra("search", search);
                 if (flag) {
                     intent.putExtra("search","");
                     intent.putExtra("sort","1");
