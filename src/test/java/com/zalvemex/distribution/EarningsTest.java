@@ -331,6 +331,11 @@ public class EarningsTest {
         assertShows(effect, R.id.tv_click, "58");
         String renewed = Utils2.getData(c, "tokenQuan", "");
         assertFalse(renewed.equals("expired") || renewed.equals(old));
+        // it expires again before a tab is picked: renewed, then that tab's figures load
+        Screens.idleUntil(() -> false, 500);
+        Utils2.saveData(c, "TIMEALLQUAN", "0");
+        ((TabLayout) effect.findViewById(R.id.tab)).getTabAt(1).select();
+        assertShows(effect, R.id.tv_click, "72");
     }
 
     // ---- helpers ----

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Wraps one content view (its first child in XML). Pulling down while the content is at its top
  * brings the header in; letting go past the header's height starts a refresh (the listener's
- * onRefresh) and the header stays until finishRefresh.
+ * onRefresh) and the header stays until finishRefresh, or for 3 s when no listener is set.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -245,6 +245,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     }
                     if (mRefreshListener != null) {
                         mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                    } else {
+                        // no listener (the home tab sets none): the refresh ends by itself
+                        postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishRefresh();
+                            }
+                        }, 3000);
                     }
                 }
             }

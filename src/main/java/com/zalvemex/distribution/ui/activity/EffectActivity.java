@@ -112,7 +112,7 @@ public class EffectActivity extends BaseActivity {
                     Utils2.saveData(mContext, "tokenQuan", myToken.getData().getToken());
                     Utils2.saveData(mContext, "TIMEALLQUAN", "" + System.currentTimeMillis());
                     Utils2.saveData(mContext, "TIMETEMPQUAN", "" + myToken.getData().getExpiredTime());
-                    initAll();
+                    getClick(tpye);
                 }
             }
 
