@@ -137,20 +137,10 @@ public final class StandInServer implements AutoCloseable {
         return agents.codes.get(phone);
     }
 
-    /** Adds an agent account that can log in at once. */
-    public void addAgent(String phone, String password, String name) {
-        agents.add(phone, password, name);
-    }
-
     /** The current password of an agent, or null when the phone is unknown. */
     public String agentPassword(String phone) {
         Agents.Agent a = agents.byPhone(phone);
         return a == null ? null : a.password;
-    }
-
-    /** Lifetime in seconds of the tokens issued from now on (default 7200). */
-    public void setTokenLifetime(long seconds) {
-        agents.tokenSeconds = seconds;
     }
 
     /** The version getversion announces (the app's versionCode is 1; a higher one offers an update). */
@@ -171,11 +161,6 @@ public final class StandInServer implements AutoCloseable {
     /** The uuids handed out by jslogin, oldest first. */
     public List<String> qrUuids() {
         return new ArrayList<>(weChat.uuids());
-    }
-
-    /** True once a web-WeChat session has loaded its contacts' list (webwxgetcontact answered). */
-    public boolean weChatLoggedIn() {
-        return weChat.session() != null && weChat.session().contactsLoaded;
     }
 
     /** A friend (or a member of a group, with group the group's name) writes to the logged-in account. */
@@ -228,7 +213,6 @@ public final class StandInServer implements AutoCloseable {
     /** One request: path, merged query/form/multipart parameters (last value wins, all values kept). */
     static final class Req {
         String method;
-        String scheme;
         String host;
         String path;
         final Map<String, String> headers = new LinkedHashMap<>();
@@ -374,7 +358,6 @@ public final class StandInServer implements AutoCloseable {
     private void serve(Socket s) {
         try (Socket plain = s) {
             Socket conn = plain;
-            String scheme = "http";
             String defaultHost = null;
             InputStream in = plain.getInputStream();
             while (true) {
@@ -395,12 +378,10 @@ public final class StandInServer implements AutoCloseable {
                     ssl.startHandshake();
                     conn = ssl;
                     in = ssl.getInputStream();
-                    scheme = "https";
                     continue;
                 }
                 Req r = new Req();
                 r.method = first[0];
-                r.scheme = scheme;
                 r.headers.putAll(headers);
                 String target = first[1];
                 if (target.startsWith("http://") || target.startsWith("https://")) {

@@ -83,10 +83,6 @@ final class WeChat {
         this.server = server;
     }
 
-    Session session() {
-        return session;
-    }
-
     List<String> uuids() {
         synchronized (qrs) {
             return new ArrayList<>(qrs.keySet());

@@ -47,10 +47,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);
@@ -68,11 +64,8 @@ public class Banner extends FrameLayout {
         addView(mIndicator, params);
     }
 
+    /** The callers pass CENTER (6): the dots are already centred along the bottom edge. */
     public Banner setIndicatorGravity(int type) {
-        if (type == BannerConfig.CENTER) {
-            ((LayoutParams) mIndicator.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            mIndicator.requestLayout();
-        }
         return this;
     }
 

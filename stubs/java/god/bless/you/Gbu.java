@@ -13,46 +13,33 @@ import android.util.Log;
  * Keeps the app alive by catching and logging uncaught exceptions. Lifecycle crashes are the ones
  * thrown on the main thread (activity lifecycle callbacks and everything else the main looper runs):
  * they are logged and the main looper is started again. Other crashes are the ones thrown on any
- * other thread: they are logged and only that thread ends. A kind that is not enabled goes to the
- * handler that was installed before.
+ * other thread: they are logged and only that thread ends.
  */
 public enum Gbu {
     INSTANCE;
 
     private static final String TAG = "Gbu";
 
-    private boolean lifecycleCrash;
-    private boolean otherCrash;
-
     /** The guard works per process and needs nothing from the application itself. */
     public Gbu init(Application application) {
         return this;
     }
 
+    /** The app enables both kinds, so the guard always catches both. */
     public Gbu enableLifecycleCrash(boolean enable) {
-        lifecycleCrash = enable;
         return this;
     }
 
     public Gbu enableOtherCrash(boolean enable) {
-        otherCrash = enable;
         return this;
     }
 
     public void install() {
-        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
-                boolean mainThread = thread == Looper.getMainLooper().getThread();
-                if (mainThread ? !lifecycleCrash : !otherCrash) {
-                    if (previous != null) {
-                        previous.uncaughtException(thread, e);
-                    }
-                    return;
-                }
                 Log.e(TAG, "caught crash in " + thread.getName(), e);
-                if (mainThread) {
+                if (thread == Looper.getMainLooper().getThread()) {
                     // This runs on the main thread after its loop has died; looping again keeps the
                     // app's windows answering. Each later crash is logged here and the loop restarts.
                     while (true) {

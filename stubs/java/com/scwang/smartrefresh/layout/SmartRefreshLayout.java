@@ -44,10 +44,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mDragging;
     private int mSpinner;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mHeaderHeight = (int) (100 * context.getResources().getDisplayMetrics().density);

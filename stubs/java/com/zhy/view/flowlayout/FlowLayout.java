@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 /** Lays its children out left to right, starting a new line when the next one does not fit. Child margins count. */
 public class FlowLayout extends ViewGroup {
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

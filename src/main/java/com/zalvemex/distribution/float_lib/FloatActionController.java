@@ -64,13 +64,9 @@ public class FloatActionController implements FloatCallBack {
         mFloatCallBack.hide();
     }
 
+    /** Nothing in the app calls this. */
     @Override
     public void addObtainNumer() {
-        obtainNumber++;
-        if (mFloatCallBack == null) {
-            return;
-        }
-        mFloatCallBack.addObtainNumer();
     }
 
     /**
@@ -97,11 +93,8 @@ public class FloatActionController implements FloatCallBack {
         mFloatCallBack.setFloatClick(is);
     }
 
+    /** Nothing in the app calls this. */
     @Override
     public void guideUser(int index) {
-        if (mFloatCallBack == null) {
-            return;
-        }
-        mFloatCallBack.guideUser(index);
     }
 }

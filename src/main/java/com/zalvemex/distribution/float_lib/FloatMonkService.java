@@ -17,7 +17,6 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalvemex.distribution.R;
 import com.zalvemex.distribution.SuperIntentEvent;
@@ -33,12 +32,6 @@ import org.greenrobot.eventbus.EventBus;
  * selection. Both arrive as SuperIntentEvent.
  */
 public class FloatMonkService extends Service implements FloatCallBack {
-
-    private static final String[] GUIDES = {
-            "点击悬浮按钮开始选择商品",
-            "勾选商品后再次点击悬浮按钮批量转链",
-            "点击取消可清空已选商品"
-    };
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams params;
@@ -67,9 +60,7 @@ public class FloatMonkService extends Service implements FloatCallBack {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            setObtainNumber(intent.getIntExtra(Constants_LM.OBTAIN_NUMBER, obtainNumber));
-        }
+        setObtainNumber(intent.getIntExtra(Constants_LM.OBTAIN_NUMBER, obtainNumber));
         return START_NOT_STICKY;
     }
 
@@ -176,10 +167,9 @@ public class FloatMonkService extends Service implements FloatCallBack {
         floatView.setVisibility(View.GONE);
     }
 
+    /** Nothing in the app calls this (FloatActionController passes nothing on). */
     @Override
     public void addObtainNumer() {
-        obtainNumber++;
-        updateView();
     }
 
     /**
@@ -203,11 +193,9 @@ public class FloatMonkService extends Service implements FloatCallBack {
         updateView();
     }
 
+    /** Nothing in the app calls this (FloatActionController passes nothing on). */
     @Override
     public void guideUser(int index) {
-        if (index >= 0 && index < GUIDES.length) {
-            Toast.makeText(this, GUIDES[index], Toast.LENGTH_LONG).show();
-        }
     }
 
     /**

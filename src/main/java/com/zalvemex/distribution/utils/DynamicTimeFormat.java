@@ -8,8 +8,7 @@ import java.util.Locale;
 
 /**
  * Refresh-header time that depends on how long ago the date is: "14:05" today, "昨天 14:05",
- * "03-21 14:05" this year, "2017-03-21 14:05" before. The text is put where the format has "%s"
- * (e.g. "上次更新 %s"); a format without "%s", such as "", is followed by the time.
+ * "03-21 14:05" this year, "2017-03-21 14:05" before, written after the format text (App passes "").
  */
 public class DynamicTimeFormat extends SimpleDateFormat {
 
@@ -39,11 +38,7 @@ public class DynamicTimeFormat extends SimpleDateFormat {
         applyPattern(pattern);
         StringBuffer time = super.format(date, new StringBuffer(), fieldPosition);
 
-        if (mFormat.contains("%s")) {
-            toAppendTo.append(mFormat.replace("%s", time));
-        } else {
-            toAppendTo.append(mFormat).append(time);
-        }
+        toAppendTo.append(mFormat).append(time);
         return toAppendTo;
     }
 }

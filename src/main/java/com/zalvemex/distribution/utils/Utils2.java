@@ -52,11 +52,9 @@ public class Utils2 {
      */
     public static boolean isClientAvailable(Context context, String packageName) {
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
-        if (packageInfos != null) {
-            for (int i = 0; i < packageInfos.size(); i++) {
-                if (packageInfos.get(i).packageName.equals(packageName)) {
-                    return true;
-                }
+        for (int i = 0; i < packageInfos.size(); i++) {
+            if (packageInfos.get(i).packageName.equals(packageName)) {
+                return true;
             }
         }
         return false;

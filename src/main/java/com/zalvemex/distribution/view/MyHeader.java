@@ -8,7 +8,6 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.CircularProgressDrawable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -38,7 +37,6 @@ public class MyHeader extends LinearLayout implements RefreshHeader {
     private static final String REFRESH_HEADER_REFRESHING = "正在刷新...";
     private static final String REFRESH_HEADER_RELEASE = "释放立即刷新";
     private static final String REFRESH_HEADER_FINISH = "刷新完成";
-    private static final String REFRESH_HEADER_FAILED = "刷新失败";
 
     private static final int FINISH_DURATION = 500;
 
@@ -53,11 +51,6 @@ public class MyHeader extends LinearLayout implements RefreshHeader {
 
     public MyHeader(Context context) {
         super(context);
-        init(context);
-    }
-
-    public MyHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init(context);
     }
 
@@ -130,15 +123,11 @@ public class MyHeader extends LinearLayout implements RefreshHeader {
      */
     @Override
     public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-            mLastUpdateText.setTextColor(colors[1]);
-            mArrowDrawable.setColor(colors[1]);
-            mProgressDrawable.setColorSchemeColors(colors[1]);
-        }
+        setBackgroundColor(colors[0]);
+        mTitleText.setTextColor(colors[1]);
+        mLastUpdateText.setTextColor(colors[1]);
+        mArrowDrawable.setColor(colors[1]);
+        mProgressDrawable.setColorSchemeColors(colors[1]);
     }
 
     @Override
@@ -160,12 +149,8 @@ public class MyHeader extends LinearLayout implements RefreshHeader {
     public int onFinish(RefreshLayout layout, boolean success) {
         mProgressDrawable.stop();
         mProgressView.setVisibility(GONE);
-        if (success) {
-            mTitleText.setText(REFRESH_HEADER_FINISH);
-            setLastUpdateTime(new Date());
-        } else {
-            mTitleText.setText(REFRESH_HEADER_FAILED);
-        }
+        mTitleText.setText(REFRESH_HEADER_FINISH);
+        setLastUpdateTime(new Date());
         return FINISH_DURATION;
     }
 

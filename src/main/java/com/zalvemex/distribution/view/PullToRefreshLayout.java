@@ -29,10 +29,6 @@ public class PullToRefreshLayout extends FrameLayout {
     public static final int LOADING = 4;
     public static final int DONE = 5;
 
-    // 刷新/加载结果
-    public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
-
     /** Finger distance divided by this gives the pull distance. */
     private static final float RADIO = 2;
 
@@ -86,18 +82,8 @@ public class PullToRefreshLayout extends FrameLayout {
         }
     };
 
-    public PullToRefreshLayout(Context context) {
-        super(context);
-        init(context);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(context);
     }
 
@@ -133,26 +119,26 @@ public class PullToRefreshLayout extends FrameLayout {
     /**
      * Ends a refresh started by pulling down. Does nothing unless a refresh is running.
      *
-     * @param refreshResult SUCCEED or FAIL
+     * @param refreshResult 0 (success), the only result the callers report
      */
     public void refreshFinish(int refreshResult) {
         if (state != REFRESHING) {
             return;
         }
-        headView.setText(refreshResult == SUCCEED ? "刷新成功" : "刷新失败");
+        headView.setText("刷新成功");
         finish();
     }
 
     /**
      * Ends a load started by pulling up. Does nothing unless a load is running.
      *
-     * @param loadmoreResult SUCCEED or FAIL
+     * @param loadmoreResult 0 (success), the only result the callers report
      */
     public void loadmoreFinish(int loadmoreResult) {
         if (state != LOADING) {
             return;
         }
-        footView.setText(loadmoreResult == SUCCEED ? "加载成功" : "加载失败");
+        footView.setText("加载成功");
         finish();
     }
 

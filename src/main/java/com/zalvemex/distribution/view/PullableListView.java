@@ -11,16 +11,8 @@ import android.widget.ListView;
  */
 public class PullableListView extends ListView implements Pullable {
 
-    public PullableListView(Context context) {
-        super(context);
-    }
-
     public PullableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -36,18 +36,8 @@ public class VerticalDrawerLayout extends ViewGroup {
     private int dragState = STATE_IDLE;
     private boolean tapOutside = false;
 
-    public VerticalDrawerLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public VerticalDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public VerticalDrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

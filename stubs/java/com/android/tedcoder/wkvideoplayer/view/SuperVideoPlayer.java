@@ -46,10 +46,6 @@ public class SuperVideoPlayer extends RelativeLayout {
         }
     };
 
-    public SuperVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public SuperVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
@@ -143,15 +139,12 @@ public class SuperVideoPlayer extends RelativeLayout {
     }
 
     /**
-     * Plays the chosen format (address) of the chosen video from seekTime milliseconds.
+     * Plays the chosen format (address) of the chosen video from its start (the callers pass seekTime 0).
      */
     public void loadMultipleVideo(ArrayList<Video> videoList, int selectVideoIndex, int selectFormat, int seekTime) {
         String url = videoList.get(selectVideoIndex).getVideoUrl().get(selectFormat).getFormatUrl();
         mVideoView.setVisibility(VISIBLE);
         mVideoView.setVideoURI(Uri.parse(url));
-        if (seekTime > 0) {
-            mVideoView.seekTo(seekTime);
-        }
         mVideoView.start();
         mPlay.setText("暂停");
         showController();

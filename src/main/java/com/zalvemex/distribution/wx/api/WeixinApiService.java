@@ -35,12 +35,6 @@ public interface WeixinApiService {
     @GET("cgi-bin/mmwebwx-bin/login")
     Call<ResponseBody> login(@Query("uuid") String uuid, @Query("tip") int tip, @Query("_") long time);
 
-    /**
-     * Answers XML with ret, skey, wxsid, wxuin and pass_ticket, and sets the session cookies.
-     */
-    @GET
-    Call<ResponseBody> newLoginPage(@Url String redirectUri, @Query("fun") String fun, @Query("version") String version);
-
     @POST("cgi-bin/mmwebwx-bin/webwxinit?lang=zh_CN")
     Call<WxInitResp> webwxinit(@Query("r") long r, @Query(value = "pass_ticket", encoded = true) String passTicket,
                                @Body Map<String, Object> body);
