@@ -123,7 +123,8 @@ public class MyProductFragment extends BaseFragment implements MyProductAdapter.
     }
 
     /**
-     * Fills the template moban1 with the saved row, the same way the WeChat robot does.
+     * Fills the template moban1 with the saved row as the 推广 screens fill it (the 推荐语 line is
+     * dropped only for rows whose guid_content is "1"); the WeChat robot drops it for every row.
      */
     private String getProductText(TaobaoDB taobaoDB) {
         String temp = Utils2.getData(getActivity(), "moban1", "");
