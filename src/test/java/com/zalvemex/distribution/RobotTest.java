@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
@@ -103,10 +105,20 @@ public class RobotTest {
         assertEquals("已查到,请点击:", Utils2.getData(c, "AUTO2_TOU", ""));
     }
 
-    /** J23: the ticked goods go to the configured group as poster + filled template; the log shows the sending. */
+    /**
+     * J23: 规则 shows the rules and closes on OK; then the ticked goods go to the configured group as poster + filled
+     * template; the log shows the sending.
+     */
     @Test
     public void massSendingSendsTickedGoodsToGroup() throws Exception {
         WeiXinActivity weiXin = robotWithGoods(DRESS);
+        click(weiXin.findViewById(R.id.tv_notice2));
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        String shown = Screens.visibleTexts(rules.getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("提示\n1.扫码所使用的微信账号已成为机器人账号") && shown.endsWith("5.群间隔建议10秒以上\nOK\n"));
+        click(rules.findViewById(weiXin.getResources().getIdentifier("btn_p", "id", weiXin.getPackageName())));
+        assertFalse(rules.isShowing());
         saveSettings(weiXin, GROUP);
         loginRobot(weiXin, true);
         tap(weiXin, R.id.btn_begin);
