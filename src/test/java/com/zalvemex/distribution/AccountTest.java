@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -35,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +103,38 @@ public class AccountTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(Login2Activity.class.getName(), next.getComponent().getClassName());
             assertTrue(main.isFinishing());
+        }
+    }
+
+    /** J6: storage granted, a newer version is downloaded to the file the app then offers to install. */
+    @Test
+    public void newerVersionIsDownloadedThenOffered() throws Exception {
+        fresh.server.setLatestVersion(2, "修复分享图片模糊", APK);
+        ShadowSettings.setCanDrawOverlays(true); // no floating-button permission dialog either
+        try (ActivityController<MainActivity> c = Session.main()) {
+            MainActivity main = c.get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertTrue(Screens.idleUntil(() -> shadowOf(dm).getRequestCount() == 1, 15_000));
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
+            assertEquals(APK, request.getUri().toString());
+            File apk = new File(Environment.getExternalStorageDirectory(), "haoquan/haoquan2.apk");
+            assertEquals(Uri.fromFile(apk), request.getDestination());
+
+            // the host's part: the finished download's bytes, then its broadcast
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), new byte[]{'P', 'K'});
+            main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("安装升级", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("修复分享图片模糊"));
         }
     }
 

@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity {
         request.setShowRunningNotification(false);
         request.setVisibleInDownloadsUi(true);
         /**设置文件存放目录*/
-        request.setDestinationInExternalPublicDir("haoquan", "haoquan" + upDateCode + ".apk");
+        request.setDestinationUri(Uri.fromFile(new File(apkFilePath)));
         request.setMimeType("application/vnd.android.package-archive");
 
         downloadManager.enqueue(request);
