@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
@@ -21,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.zalvemex.distribution.bean.MySection;
 import com.zalvemex.distribution.bean.product_library.DataBean;
@@ -43,6 +47,7 @@ import com.zalvemex.distribution.ui.activity.search_result.SearchResult2Activity
 import com.zalvemex.distribution.ui.fragment.ProductLibrary2Fragment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +68,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -115,15 +121,44 @@ public class LibraryTest {
         bestFirst.sort((a, b) -> b - a);
         assertEquals(bestFirst, sales);
 
+        header(list, R.id.rb_jin).performClick();
+        reloaded(list);
         header(list, R.id.rb_tian).performClick();
         reloaded(list);
         assertEquals(5, goods(list).size());
-        assertTrue(goods(list).stream().allMatch(d -> "1".equals(d.getTmall())));
+        assertEquals(TMALL, goodsIds(goods(list)));
 
         ((TabLayout) main.findViewById(R.id.tab_hide)).getTabAt(2).select();
         reloaded(list);
         assertEquals(Arrays.asList("玻尿酸补水保湿面膜20片", "氨基酸洗面奶男女控油"), titles(goods(list)));
         Screens.save(main, "library-home");
+
+        // pull to refresh: titles and the first page load anew, with the defaults, under one header
+        int titleAnswers = ShadowLog.getLogsForTag("aaaaaaaaaaaadddfff").size();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_view);
+        pullDown(refresh, list);
+        assertTrue("the refresh did not reload", Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !refresh.isRefreshing() && goods(list).size() == 12;
+        }, WAIT));
+        assertEquals(titleAnswers + 1, ShadowLog.getLogsForTag("aaaaaaaaaaaadddfff").size());
+        header(list, R.id.banner);
+        assertEquals(1, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildCount());
+        assertEquals(Arrays.asList("全部", "女装", "美妆", "食品", "数码"), tabNames(main.findViewById(R.id.tab_hide)));
+    }
+
+    @Test
+    public void tickingOneOfTwoExclusiveFiltersReloadsOnceWithIt() throws Exception {
+        MainActivity main = home().get();
+        RecyclerView list = list(main);
+        header(list, R.id.rb_tao).performClick();
+        reloaded(list);
+        header(list, R.id.rb_ju).performClick();
+        reloaded(list);
+        assertEquals(4, goods(list).size());
+        assertEquals(new TreeSet<>(Arrays.asList("560000000001", "560000000005", "560000000007", "560000000010")),
+                goodsIds(goods(list)));
+        assertFalse(((CheckBox) main.findViewById(R.id.rb_tao)).isChecked());
     }
 
     @Test
@@ -347,6 +382,21 @@ public class LibraryTest {
     private static final Set<String> FREIGHT = new TreeSet<>(Arrays.asList("560000000001", "560000000002",
             "560000000004", "560000000006", "560000000007", "560000000008", "560000000010", "560000000011",
             "560000000012"));
+
+    /** The Tmall goods in the seed data. */
+    private static final Set<String> TMALL = new TreeSet<>(Arrays.asList("560000000001", "560000000004",
+            "560000000006", "560000000007", "560000000010"));
+
+    /** Plays the user's pull down on the list at its top, far enough to refresh, and lets go. */
+    private static void pullDown(SmartRefreshLayout refresh, RecyclerView list) throws Exception {
+        header(list, R.id.banner);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 130; y <= 1000; y += 30) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+    }
 
     /** Logs the seed agent in, opens the main screen and waits for the library tab's first page. */
     private ActivityController<MainActivity> home() throws Exception {

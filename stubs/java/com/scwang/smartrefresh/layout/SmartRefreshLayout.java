@@ -242,7 +242,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     if (mRefreshListener != null) {
                         mRefreshListener.onRefresh(SmartRefreshLayout.this);
                     } else {
-                        // no listener (the home tab sets none): the refresh ends by itself
+                        // no listener: the refresh ends by itself
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {

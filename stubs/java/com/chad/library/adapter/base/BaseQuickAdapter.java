@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.github.CymChad:BaseRecyclerViewAdapterHelper), written from
  * this app's calls: the 19 quick adapters (super(layoutResId, data), convert, mContext), addData, setNewData, getData,
- * getItem, getItemCount, addHeaderView, removeAllFooterView, setEmptyView, setOnItemClickListener,
+ * getItem, getItemCount, addHeaderView, setHeaderView, removeAllFooterView, setEmptyView, setOnItemClickListener,
  * setOnItemChildClickListener, setOnLoadMoreListener(listener, recyclerView), loadMoreComplete, loadMoreEnd.
  */
 package com.chad.library.adapter.base;
@@ -251,6 +251,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemInserted(0);
         }
         return index;
+    }
+
+    /** Puts header in the place of the first header view, or adds it when there is none. */
+    public int setHeaderView(View header) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header);
+        }
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(header, 0);
+        return 0;
     }
 
     /** This app adds no footer views (the load-more row is not one), so there is never one to remove. */

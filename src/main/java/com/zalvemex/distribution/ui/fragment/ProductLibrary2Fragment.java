@@ -37,6 +37,8 @@ import com.google.gson.Gson;
 import com.mingle.widget.ShapeLoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalvemex.distribution.R;
 import com.zalvemex.distribution.SuperIntentEvent;
 import com.zalvemex.distribution.base.BaseFragment;
@@ -224,6 +226,12 @@ public class ProductLibrary2Fragment extends BaseFragment implements
         lvProduct.setLayoutManager(new LinearLayoutManager(getActivity()));
         lvProduct.setItemAnimator(new DefaultItemAnimator());
         refreshView.setRefreshHeader(new MaterialHeader(getActivity()));
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                ProductLibrary2Fragment.this.onRefresh();
+            }
+        });
         adapter.setOnLoadMoreListener(this, lvProduct);
 
         getTitle();
@@ -289,7 +297,8 @@ public class ProductLibrary2Fragment extends BaseFragment implements
                     lp.height = hightBanner;
                     banner.setLayoutParams(lp);
 
-                    adapter.addHeaderView(headerView);
+                    // A refresh runs this again: the new header takes the place of the old one.
+                    adapter.setHeaderView(headerView);
                     rbNew = (RadioButton) headerView.findViewById(R.id.rb_new);
                     rbSell = (RadioButton) headerView.findViewById(R.id.rb_sell);
                     rbCommission = (RadioButton) headerView.findViewById(R.id.rb_commission);
@@ -698,11 +707,13 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 rbJu.setChecked(b);
                 if (b) {
-                    // Unchecking rb_tao first runs its listener, which clears activity_type and
-                    // requests data. The put below runs afterwards, so "2" is the value that stays
-                    // and two requests go out.
+                    // Unchecking rb_tao runs its listener, which leaves the reload to this one, so
+                    // one request goes out, with "2".
                     rb_tao.setChecked(false);
                     changePage.put("activity_type", "2");
+                } else if (rb_tao.isChecked()) {
+                    // Cleared because rb_tao was ticked: its listener sets the key and reloads.
+                    return;
                 } else {
                     changePage.put("activity_type", "");
                 }
@@ -714,10 +725,11 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 rbTao.setChecked(b);
                 if (b) {
-                    // Same ordering as rb_ju: the other box is cleared first, so "1" is the value
-                    // that stays.
+                    // Same as rb_ju: the other box is cleared without a reload of its own.
                     rb_ju.setChecked(false);
                     changePage.put("activity_type", "1");
+                } else if (rb_ju.isChecked()) {
+                    return;
                 } else {
                     changePage.put("activity_type", "");
                 }
@@ -729,11 +741,13 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 rbTian.setChecked(b);
                 if (b) {
-                    // Tmall and gold filters exclude each other. Clearing rb_jin runs its listener
-                    // first, and then both keys are set here.
+                    // Tmall and gold filters exclude each other. Clearing rb_jin leaves the keys
+                    // and the reload to this listener.
                     rb_jin.setChecked(false);
                     changePage.put("tmall", "1");
                     changePage.put("is_gold", "");
+                } else if (rb_jin.isChecked()) {
+                    return;
                 } else {
                     changePage.put("tmall", "");
                 }
@@ -750,6 +764,8 @@ public class ProductLibrary2Fragment extends BaseFragment implements
                     rb_tian.setChecked(false);
                     changePage.put("is_gold", "1");
                     changePage.put("tmall", "");
+                } else if (rb_tian.isChecked()) {
+                    return;
                 } else {
                     changePage.put("is_gold", "");
                     Log.e("sdfasfddf", b + "===>");
@@ -895,6 +911,9 @@ public class ProductLibrary2Fragment extends BaseFragment implements
     }
 
     private void initTab() {
+        // A refresh runs this again: the tabs and the listener of the last load go first.
+        tabHide.clearOnTabSelectedListeners();
+        tabHide.removeAllTabs();
         for (int i = 0; i < tabNames.length; i++) {
             tabHide.addTab(tabHide.newTab().setText(tabNames[i]), i);
         }
@@ -968,6 +987,9 @@ public class ProductLibrary2Fragment extends BaseFragment implements
     @Override
     public void onSuccess(ProductLibraryBean productLibraryBean) {
         Log.e("result123123", productLibraryBean.getStatus() + productLibraryBean.getData().size() + "");
+        if (refreshView.isRefreshing()) {
+            refreshView.finishRefresh();
+        }
         // A non-200 status or an empty page ends load-more.
         if ("200".equals(productLibraryBean.getStatus()) && productLibraryBean.getData().size() != 0) {
             // When page 1 is reloaded by a tab, sort or filter change, this scrolls past the
@@ -1001,6 +1023,9 @@ public class ProductLibrary2Fragment extends BaseFragment implements
 
     @Override
     public void onFail(String msg) {
+        if (refreshView.isRefreshing()) {
+            refreshView.finishRefresh();
+        }
         // A null message is ignored and shows no toast.
         if (msg != null) {
             Toast.makeText(getActivity(), msg + "", Toast.LENGTH_SHORT).show();
