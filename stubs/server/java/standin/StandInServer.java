@@ -55,6 +55,7 @@ public final class StandInServer implements AutoCloseable {
     private final Map<String, String> saved = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final java.util.Set<Socket> open = ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> refused = ConcurrentHashMap.newKeySet();
     private final Tls tls;
     final JsonObject seed;
     final String img;
@@ -183,6 +184,11 @@ public final class StandInServer implements AutoCloseable {
         return new ArrayList<>(weChat.sent);
     }
 
+    /** From now on this path answers 503, as a service that is down does. */
+    public void refuse(String path) {
+        refused.add(path);
+    }
+
     /** The phone logs the web session out; the next synccheck ends the client's loop. */
     public void weChatLogout() {
         weChat.logout();
@@ -297,8 +303,13 @@ public final class StandInServer implements AutoCloseable {
 
     private Resp handle(Req r) {
         String p = r.path;
+        if (refused.contains(p)) {
+            return Resp.status(503, "refused");
+        }
         if (p.equals("/index.php")) {
-            return goods.php(r);
+            // the app signs index.php calls with sign = md5(timestamp + nonce + "1")
+            return Agents.md5(r.p("timestamp", "") + r.p("nonce", "") + "1").equals(r.p("sign"))
+                    ? goods.php(r) : Resp.json(obj("status", "403", "msg", "签名错误"));
         }
         if (p.startsWith("/api/agents/") || p.startsWith("/api/user/")) {
             return agents.handle(r);

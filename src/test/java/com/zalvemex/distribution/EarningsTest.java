@@ -131,10 +131,15 @@ public class EarningsTest {
         assertTrue(expired, expired.contains("每日坚果混合果仁30包") && expired.contains("已失效"));
     }
 
-    /** J28: 提现 shows the balance, contact and history; submitting to Alipay empties the balance and locks. */
+    /**
+     * J28: 提现 renews an expired token and shows the balance, contact and history; submitting to Alipay empties the
+     * balance and locks.
+     */
     @Test
     public void withdrawSubmitsThenLocks() throws Exception {
         View tab3 = earnings(Session.PHONE);
+        Utils2.saveData(RuntimeEnvironment.getApplication(), "tokenQuan", "expired");
+        Utils2.saveData(RuntimeEnvironment.getApplication(), "TIMEALLQUAN", "0");
         Activity money = open(tab3, R.id.btn_get_money, GetMoneyActivity.class);
         RecyclerView list = money.findViewById(R.id.recycler);
         assertShows(list, R.id.money_all, "356.80");

@@ -219,6 +219,20 @@ public class PersonCenterTest {
         assertTrue(qr, qr.startsWith("http://t.cn/"));
     }
 
+    /** With weibo's shortener down, the poster carries the suo.im short link and is still shared. */
+    @Test
+    public void eventPosterFallsBackToSuoWhenWeiboIsDown() throws Exception {
+        fresh.server.refuse("/2/short_url/shorten.json");
+        MainActivity main = main(Session.PHONE);
+        View event = main.findViewById(R.id.rl_double);
+        assertTrue(Screens.idleUntil(() -> event.getVisibility() == View.VISIBLE, 10_000));
+        click(event);
+        assertTrue(Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15_000));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        String qr = qrText(new File(Environment.getExternalStorageDirectory(), "haoquan/" + Utils2.getData(app, "pidLogin", "") + ".jpg"));
+        assertTrue(qr, qr.startsWith("http://suo.im/"));
+    }
+
     // ---- J43 share template and picture settings ----
 
     @Test

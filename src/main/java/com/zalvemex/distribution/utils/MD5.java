@@ -36,14 +36,26 @@ public class MD5 {
         }
     }
 
+    private static long lastTimestamp;
+    private static String lastNonce = "";
+    private static long lastCall;
+
     /**
-     * Returns [timestamp, nonce, sign]: timestamp is the current time in milliseconds, nonce a
-     * random number, and sign = getMd5(timestamp + nonce + token), built like the sign of
-     * sendVerifyCode (values appended in order, then hashed). Each call makes a new triple.
+     * Returns [timestamp, nonce, sign]: timestamp is the time in milliseconds, nonce a random
+     * number, and sign = getMd5(timestamp + nonce + token), built like the sign of
+     * sendVerifyCode (values appended in order, then hashed). Callers take the three values from
+     * three calls in a row, so they must match: a new timestamp and nonce are made only when the
+     * last pair is a second old and no call came in the last 100 ms.
      */
-    public static List<String> getVerifySignature(String token) {
-        String timestamp = System.currentTimeMillis() + "";
-        String nonce = new Random().nextInt(Integer.MAX_VALUE) + "";
+    public static synchronized List<String> getVerifySignature(String token) {
+        long now = System.currentTimeMillis();
+        if (now - lastCall >= 100 && now - lastTimestamp >= 1000) {
+            lastTimestamp = now;
+            lastNonce = new Random().nextInt(Integer.MAX_VALUE) + "";
+        }
+        lastCall = now;
+        String timestamp = lastTimestamp + "";
+        String nonce = lastNonce;
         String[] xx = {timestamp, nonce, token};
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < xx.length; i++) {

@@ -164,6 +164,7 @@ public class GetMoneyActivity extends BaseActivity implements BaseQuickAdapter.R
                     Utils2.saveData(mContext, "TIMETEMPQUAN", myToken.getData().getExpiredTime() + "");
                     getInfo();
                     getAllMoney();
+                    getData(page);
                 }
             }
 

@@ -596,7 +596,7 @@ public class PersonCenterFragment extends BaseFragment {
                                                 @Override
                                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                     bit2 = resource;
-                                                    if (mShorUrl != null && mShorUrl.getUrls() != null && mShorUrl.getUrls().size() == 1 && !mShorUrl.getUrls().get(0).getUrl_short().isEmpty()) {
+                                                    if (mShorSuo != null && !mShorSuo.getUrl().isEmpty()) {
                                                         String temp = PicUtil.getDouble11(getActivity(), bit1, Utils2.getData(getActivity(), "pidLogin", ""), bit2, mShorSuo.getUrl(), shareImgPath2);
 
                                                         if (temp != null && !temp.isEmpty() && loadingDialog != null) {
