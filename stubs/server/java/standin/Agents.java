@@ -531,7 +531,10 @@ final class Agents {
             }
             case "team_task": {
                 List<Object> rows = new ArrayList<>();
-                server.seed.getAsJsonArray("team_tasks").forEach(e -> rows.add(obj("content", e.getAsString())));
+                JsonObject tasks = server.seed.getAsJsonObject("team_tasks");
+                if (tasks.has(me.team)) {
+                    tasks.getAsJsonArray(me.team).forEach(e -> rows.add(obj("content", e.getAsString())));
+                }
                 return Resp.json(obj("status_code", 200, "message", "成功", "data", rows));
             }
             case "team_effect": {
