@@ -131,10 +131,7 @@ public class AccountTest {
             Files.write(apk.toPath(), new byte[]{'P', 'K'});
             main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
             shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("安装升级", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-            assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("修复分享图片模糊"));
+            assertInstallOffered();
         }
     }
 
@@ -148,10 +145,7 @@ public class AccountTest {
         try (ActivityController<MainActivity> c = Session.main()) {
             MainActivity main = c.get();
             assertTrue(Screens.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15_000));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("安装升级", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-            assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("修复分享图片模糊"));
+            assertInstallOffered();
             DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
             assertEquals(0, shadowOf(dm).getRequestCount());
 
@@ -248,6 +242,14 @@ public class AccountTest {
     }
 
     // ---- helpers ----
+
+    /** The update dialog shows the new version's notes and the 安装升级 button. */
+    private static void assertInstallOffered() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("安装升级", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("修复分享图片模糊"));
+    }
 
     /** Taps a link on the launcher's login screen and starts the screen it opens with the Intent it built. */
     private static <T extends Activity> ActivityController<T> openFromLauncher(int link, Class<T> cls)

@@ -202,14 +202,8 @@ public class PersonCenterTest {
     @Test
     public void eventRowSharesPoster() throws Exception {
         MainActivity main = main(Session.PHONE);
-        View event = main.findViewById(R.id.rl_double);
-        assertTrue(Screens.idleUntil(() -> event.getVisibility() == View.VISIBLE, 10_000));
+        Intent send = shareEventPoster(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("双11狂欢节 全场红包", text(main, R.id.tv_11));
-        click(event);
-        assertTrue(Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15_000));
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         // the poster is named after the agent's PID
         String name = Utils2.getData(app, "pidLogin", "") + ".jpg";
@@ -223,14 +217,20 @@ public class PersonCenterTest {
     @Test
     public void eventPosterFallsBackToSuoWhenWeiboIsDown() throws Exception {
         fresh.server.refuse("/2/short_url/shorten.json");
-        MainActivity main = main(Session.PHONE);
+        shareEventPoster(main(Session.PHONE));
+        String qr = qrText(new File(Environment.getExternalStorageDirectory(), "haoquan/" + Utils2.getData(app, "pidLogin", "") + ".jpg"));
+        assertTrue(qr, qr.startsWith("http://suo.im/"));
+    }
+
+    /** Taps the event row once it shows and returns the share chooser it starts. */
+    private static Intent shareEventPoster(MainActivity main) throws Exception {
         View event = main.findViewById(R.id.rl_double);
         assertTrue(Screens.idleUntil(() -> event.getVisibility() == View.VISIBLE, 10_000));
         click(event);
         assertTrue(Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15_000));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
-        String qr = qrText(new File(Environment.getExternalStorageDirectory(), "haoquan/" + Utils2.getData(app, "pidLogin", "") + ".jpg"));
-        assertTrue(qr, qr.startsWith("http://suo.im/"));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser;
     }
 
     // ---- J43 share template and picture settings ----
