@@ -27,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalvemex.distribution.bean.my_data.MoneyRerun;
 import com.zalvemex.distribution.ui.activity.EffectActivity;
 import com.zalvemex.distribution.ui.activity.GetMoneyActivity;
 import com.zalvemex.distribution.ui.activity.GoodsDetailActivity;
@@ -47,6 +48,9 @@ import com.zalvemex.distribution.utils.Utils2;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,10 +98,12 @@ public class EarningsTest {
         assertTrue(Screens.visibleTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .contains("本月预估"));
 
-        pullToRefresh((SwipeRefreshLayout) tab3.findViewById(R.id.main_srl));
+        SwipeRefreshLayout refresh = tab3.findViewById(R.id.main_srl);
+        pullToRefresh(refresh);
         assertShows(tab3, R.id.tv_all_click, "58");
         assertEquals(0, ((TabLayout) tab3.findViewById(R.id.tab)).getSelectedTabPosition());
-        assertFalse(((SwipeRefreshLayout) tab3.findViewById(R.id.main_srl)).isRefreshing());
+        // the refresh ends with the balance answer, which may come after the figures
+        assertTrue("the refresh did not end", Screens.idleUntil(() -> !refresh.isRefreshing(), 10_000));
     }
 
     /** J26: 效果报表 opens on today's figures; the 昨日 tab asks for yesterday's. */
@@ -165,6 +171,14 @@ public class EarningsTest {
         Screens.idleUntil(() -> ShadowToast.shownToastCount() > 0, 1_000);
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals("提现审核中", text(list2, R.id.sure));
+
+        // a token past the app's renewal time that the server still takes: renewed, the history loads once
+        Utils2.saveData(RuntimeEnvironment.getApplication(), "TIMEALLQUAN", "0");
+        RecyclerView list3 = open(tab3, R.id.btn_get_money, GetMoneyActivity.class).findViewById(R.id.recycler);
+        assertTrue(Screens.idleUntil(() -> !"0".equals(Utils2.getData(RuntimeEnvironment.getApplication(),
+                "TIMEALLQUAN", "0")) && rowCount(list3) > 0, 10_000));
+        Screens.idleUntil(() -> false, 500);
+        assertEquals(Arrays.asList("356.80", "120.00", "88.50"), amounts(list3));
     }
 
     /** J29: 我的团队 (leader): team income, members, and the orders tab with notice and order-number search. */
@@ -397,6 +411,15 @@ public class EarningsTest {
     /** Data rows of a quick-adapter list (its header row and load-more row left out). */
     private static int rowCount(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The amounts of the withdrawal rows, in list order. */
+    private static List<String> amounts(RecyclerView list) {
+        List<String> amounts = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            amounts.add(((MoneyRerun.DataBeanX.DataBean) row).getWithdraw_money());
+        }
+        return amounts;
     }
 
     /** The laid-out view of data row i. */

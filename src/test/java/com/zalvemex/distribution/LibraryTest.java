@@ -51,7 +51,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
@@ -145,6 +144,13 @@ public class LibraryTest {
         header(list, R.id.banner);
         assertEquals(1, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildCount());
         assertEquals(Arrays.asList("全部", "女装", "美妆", "食品", "数码"), tabNames(main.findViewById(R.id.tab_hide)));
+
+        // the sticky filter bar shows the reset too: one tap on its 天猫 lists the Tmall goods
+        CheckBox stickyTmall = main.findViewById(R.id.radio_ju_wai).findViewById(R.id.rb_tian);
+        assertFalse(stickyTmall.isChecked());
+        stickyTmall.performClick();
+        reloaded(list);
+        assertEquals(TMALL, goodsIds(goods(list)));
     }
 
     @Test
@@ -156,8 +162,7 @@ public class LibraryTest {
         header(list, R.id.rb_ju).performClick();
         reloaded(list);
         assertEquals(4, goods(list).size());
-        assertEquals(new TreeSet<>(Arrays.asList("560000000001", "560000000005", "560000000007", "560000000010")),
-                goodsIds(goods(list)));
+        assertEquals(JUHUASUAN, goodsIds(goods(list)));
         assertFalse(((CheckBox) main.findViewById(R.id.rb_tao)).isChecked());
     }
 
@@ -358,34 +363,46 @@ public class LibraryTest {
     }
 
     @Test
-    public void couponHubFreightShortcutPresetsTheHomeFilter() throws Exception {
+    public void couponHubShortcutPresetsTheHomeFilterAndListsEachGoodsOnce() throws Exception {
         ActivityController<MainActivity> mainController = home();
         MainActivity main = mainController.get();
         RecyclerView list = list(main);
+        header(list, R.id.rb_tao).performClick();
+        reloaded(list);
         header(list, R.id.iv_cqwq).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         mainController.pause().stop();
         ActivityController<AllQuan2Activity> hub = Robolectric.buildActivity(AllQuan2Activity.class, intent).setup();
-        hub.get().findViewById(R.id.ll_yun_fei_xian).performClick();
+        hub.get().findViewById(R.id.ll_ju_hua_suan).performClick();
         assertTrue(hub.get().isFinishing());
         hub.pause().stop().destroy();
 
         mainController.restart().start().resume();
-        assertTrue(((CheckBox) main.findViewById(R.id.rb_yun)).isChecked());
         reloaded(list);
-        assertEquals(FREIGHT, goodsIds(goods(list)));
+        assertTrue(((CheckBox) header(list, R.id.rb_ju)).isChecked());
+        assertFalse(((CheckBox) header(list, R.id.rb_tao)).isChecked());
+        assertEquals(JUHUASUAN, goodsIds(goods(list)));
+
+        // the sticky event comes again on the next start
+        mainController.pause().stop().restart().start().resume();
+        reloaded(list);
+        assertEquals(JUHUASUAN, goodsIds(goods(list)));
     }
 
     // ---- helpers ----
 
     /** The library goods with 运费险 (freight insurance) in the seed data. */
-    private static final Set<String> FREIGHT = new TreeSet<>(Arrays.asList("560000000001", "560000000002",
+    private static final List<String> FREIGHT = Arrays.asList("560000000001", "560000000002",
             "560000000004", "560000000006", "560000000007", "560000000008", "560000000010", "560000000011",
-            "560000000012"));
+            "560000000012");
 
     /** The Tmall goods in the seed data. */
-    private static final Set<String> TMALL = new TreeSet<>(Arrays.asList("560000000001", "560000000004",
-            "560000000006", "560000000007", "560000000010"));
+    private static final List<String> TMALL = Arrays.asList("560000000001", "560000000004",
+            "560000000006", "560000000007", "560000000010");
+
+    /** The 聚划算 goods in the seed data. */
+    private static final List<String> JUHUASUAN = Arrays.asList("560000000001", "560000000005", "560000000007",
+            "560000000010");
 
     /** Plays the user's pull down on the list at its top, far enough to refresh, and lets go. */
     private static void pullDown(SmartRefreshLayout refresh, RecyclerView list) throws Exception {
@@ -442,8 +459,9 @@ public class LibraryTest {
         return rows.stream().map(DataBean::getBussName).collect(Collectors.toList());
     }
 
-    private static Set<String> goodsIds(List<DataBean> rows) {
-        return rows.stream().map(DataBean::getGoodsId).collect(Collectors.toCollection(TreeSet::new));
+    /** The rows' goods ids in order of id, one an appearance. */
+    private static List<String> goodsIds(List<DataBean> rows) {
+        return rows.stream().map(DataBean::getGoodsId).sorted().collect(Collectors.toList());
     }
 
     /** Waits until a reload (the list is emptied at once, then filled by the answer) has shown its rows. */

@@ -234,12 +234,14 @@ public class MiaoTest {
     @Test
     public void searchFromFeedShowsMatchingArticleAndGoods() throws Exception {
         MiaoShuoSearchResultActivity result = searchFromFeed("耳机");
-        assertTrue(Screens.idleUntil(() -> "相关商品".equals(text(result, R.id.tv_product_count))
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter();
+        // the goods and the articles are two answers, in any order
+        assertTrue(Screens.idleUntil(() -> goods.getData().size() > 0
                 && "相关攻略(1)".equals(text(result, R.id.tv_article_count)), 10_000));
+        assertEquals("相关商品", text(result, R.id.tv_product_count));
         assertEquals(Arrays.asList("通勤降噪耳机横评"), articleTitles(result, R.id.rv_article_list));
         assertEquals(View.GONE, result.findViewById(R.id.ll_more).getVisibility());
-        List<?> goods = ((BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter()).getData();
-        assertEquals(1, goods.size());
+        assertEquals(1, goods.getData().size());
         View row = ((RecyclerView) result.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView;
         row.findViewById(R.id.iv_logo).performClick();
         Intent promote = shadowOf(result).getNextStartedActivity();

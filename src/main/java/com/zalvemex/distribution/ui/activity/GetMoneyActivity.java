@@ -66,22 +66,22 @@ public class GetMoneyActivity extends BaseActivity implements BaseQuickAdapter.R
 
     @Override
     protected void initData() {
-        // refresh the token once the stored one has expired
+        page = 1;
+        // refresh the token once the stored one has expired; the history loads after it, else now
         if (Long.parseLong(Utils2.getData(mContext, "TIMEALLQUAN", "0")) + Long.parseLong(Utils2.getData(mContext, "TIMETEMPQUAN", "0")) * 800l < System.currentTimeMillis()) {
             FlashToken();
         } else {
             getInfo();
             getAllMoney();
+            getData(page);
         }
 
 
-        page = 1;
         mlinearLayoutManager = new LinearLayoutManager(mContext);
         recycler.setLayoutManager(mlinearLayoutManager);
         mQuickAdapter = new MoneyQuickAdapter(null, mContext);
         recycler.setAdapter(mQuickAdapter);
         mQuickAdapter.setOnLoadMoreListener(this, recycler);
-        getData(page);
         layoutInflater = LayoutInflater.from(mContext);
         if (headerView == null) {
             headerView = layoutInflater.inflate(R.layout.header_ali_pay, null);

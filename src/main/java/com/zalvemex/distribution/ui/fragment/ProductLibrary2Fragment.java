@@ -590,6 +590,13 @@ public class ProductLibrary2Fragment extends BaseFragment implements
         // The header button and its hidden twin start on the same option, and each click
         // afterwards checks the twin as well.
         rbNewHide.setChecked(true);
+        // A new header's filter boxes start unticked, and so do their twins in the sticky bar. Their
+        // listeners mirror into the new boxes, which are unticked already, so nothing reloads.
+        rbJu.setChecked(false);
+        rbTao.setChecked(false);
+        rbTian.setChecked(false);
+        rbYun.setChecked(false);
+        rbJin.setChecked(false);
         rbNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1065,7 +1072,8 @@ public class ProductLibrary2Fragment extends BaseFragment implements
     /**
      * Sticky events are delivered again on registration, so the last posted state replays on every
      * onStart. This handler uses changePage, which getTitle assigns only after a successful title
-     * response.
+     * response. Ticking a box runs its listener, which unticks the box it excludes and reloads page 1
+     * once; a box that is already ticked reloads nothing.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SuperIntentEvent event) {
@@ -1076,7 +1084,6 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             rb_jin.setChecked(false);
             changePage.put("tmall", "1");
             changePage.put("is_gold", "");
-            checkBoxGetData();
         } else if (event.getState().equals("Taoqianggou")) {
             rbTao.setChecked(true);
             rb_tao.setChecked(true);
@@ -1084,19 +1091,14 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             rbJu.setChecked(false);
             changePage.put("activity_type", "1");
 
-            checkBoxGetData();
         } else if (event.getState().equals("Juhuasuan")) {
-            rbTao.setChecked(false);
-            rb_tao.setChecked(false);
             rb_ju.setChecked(true);
             rbJu.setChecked(true);
             changePage.put("activity_type", "2");
-            checkBoxGetData();
         } else if (event.getState().equals("Yunfeixian")) {
             rbYun.setChecked(true);
             rb_yun.setChecked(true);
             changePage.put("is_freight", "1");
-            checkBoxGetData();
         } else if (event.getState().equals("click_home")) {
             // Only a selection of 1 to 9 items starts a conversion. An empty selection, or one
             // over 9, switches the adapter into its selection display instead.
