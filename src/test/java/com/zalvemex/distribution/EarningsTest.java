@@ -85,7 +85,8 @@ public class EarningsTest {
         assertEquals("2", text(tab3, R.id.tv_all_pay));
         assertEquals("11.54", text(tab3, R.id.tv_result));
         assertEquals("结算预估收入:￥0.00", text(tab3, R.id.tv_today_or_yesterday));
-        assertTrue(text(tab3, R.id.tv_this_month).matches("￥\\d+\\.\\d\\d"));
+        // the month figures are an answer of their own
+        assertTrue(Screens.idleUntil(() -> text(tab3, R.id.tv_this_month).matches("￥\\d+\\.\\d\\d"), 10_000));
         assertTrue(text(tab3, R.id.tv_last_month).matches("￥\\d+\\.\\d\\d"));
 
         ((TabLayout) tab3.findViewById(R.id.tab)).getTabAt(1).select();
