@@ -459,7 +459,7 @@ public class LibraryTest {
         return rows.stream().map(DataBean::getBussName).collect(Collectors.toList());
     }
 
-    /** The rows' goods ids in order of id, one an appearance. */
+    /** The rows' goods ids sorted, a doubled row listed twice. */
     private static List<String> goodsIds(List<DataBean> rows) {
         return rows.stream().map(DataBean::getGoodsId).sorted().collect(Collectors.toList());
     }
