@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
@@ -67,7 +68,7 @@ public class WeiXin3Service extends Service{
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        friends = new ArrayList<>();
+        if (intent == null) return;
 
         // Logs in only when no command id is given; an intent with both extras is handled as a
         // command.
@@ -89,6 +90,7 @@ public class WeiXin3Service extends Service{
                         timer.cancel();
                         timer = null;
                     }
+                    friends = new ArrayList<>();
                     //朋友初始化完毕以后才开始定时发送
                     if (chat != null&&chat.getContacts()!=null&&chat.getContacts().size()>0&&timer==null) {
                         String sss = Utils2.getData(this, "AUTO", "");
@@ -117,11 +119,11 @@ public class WeiXin3Service extends Service{
                                 timer = new TimerTask() {
                                     @Override
                                     public void run() {
-                                        // After the last item this cancels the shared Timer, not
-                                        // just this task. An empty list also ends here on the
-                                        // first run.
+                                        // After the last item this cancels only this task; the
+                                        // shared Timer stays usable. An empty list also ends here
+                                        // on the first run.
                                         if (total==positon){
-                                            time.cancel();
+                                            cancel();
                                         }else{
                                             if (taoBaoList.size() != 0) {
                                                  // Expects the image at external storage
@@ -207,6 +209,12 @@ public class WeiXin3Service extends Service{
         time = new Timer();
     }
 
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Fills the template saved under moban1 with the item's fields; placeholders that are absent
      * are left alone.
@@ -214,10 +222,10 @@ public class WeiXin3Service extends Service{
     private String getProductText(TaobaoDB taobaoDB) {
         String temp = Utils2.getData(this, "moban1", "");
         if (temp.contains("{title}")) {
-            temp = temp.replaceAll("[{]title[}]", taobaoDB.getTitleName()); // 标题
+            temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(taobaoDB.getTitleName())); // 标题
         }
         if (temp.contains("{price}")) {
-            temp = temp.replaceAll("[{]price[}]", taobaoDB.getSalePrice()); // 商品价格
+            temp = temp.replaceAll("[{]price[}]", Matcher.quoteReplacement(taobaoDB.getSalePrice())); // 商品价格
         }
         //  {qhprice}：券后价；
         if (temp.contains("{qhprice}")) {
@@ -228,14 +236,14 @@ public class WeiXin3Service extends Service{
             temp = temp.replaceAll("[{]qhprice[}]", "" + df.format(quanHou));// 券后价
         }
         if (temp.contains("{cvalue}")) {
-            temp = temp.replaceAll("[{]cvalue[}]", taobaoDB.getQuanPrice()); // 优惠券价格
+            temp = temp.replaceAll("[{]cvalue[}]", Matcher.quoteReplacement(taobaoDB.getQuanPrice())); // 优惠券价格
         }
 
         if (temp.contains("{short_url}")) {
-            temp = temp.replaceAll("[{]short_url[}]", taobaoDB.getErHeYi()); // 二合一短连接
+            temp = temp.replaceAll("[{]short_url[}]", Matcher.quoteReplacement(taobaoDB.getErHeYi())); // 二合一短连接
         }
         if (temp.contains("{tkpwd}")) {
-            temp = temp.replaceAll("[{]tkpwd[}]", taobaoDB.getTaoKouLing()); // 淘口令
+            temp = temp.replaceAll("[{]tkpwd[}]", Matcher.quoteReplacement(taobaoDB.getTaoKouLing())); // 淘口令
         }
         if (temp.contains("{guid_content}")) {
             //推荐语检测
@@ -246,7 +254,7 @@ public class WeiXin3Service extends Service{
             if (temp.contains("{guid_content}\n")) {
                 temp = temp.replaceAll("[{]guid_content[}]\n", ""); // 推荐语
             } else {
-                temp = temp.replaceAll("[{]guid_content[}]", "" + taobaoDB.getQuanUrl2()); // 推荐语
+                temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement("" + taobaoDB.getQuanUrl2())); // 推荐语
             }
         }
         if (temp.contains("{method}")) {
