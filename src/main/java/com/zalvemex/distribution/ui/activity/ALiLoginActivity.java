@@ -97,7 +97,7 @@ public class ALiLoginActivity extends BaseActivity {
                     break;
                 case 5:
                     //通用
-                    if (pid.getData().getPagelist() != null) {
+                    if (pid.getData() != null && pid.getData().getPagelist() != null) {
                         flag1 = false;
                         time1 = 0;
                         for (int i = 0; i < pid.getData().getPagelist().size(); i++) {
