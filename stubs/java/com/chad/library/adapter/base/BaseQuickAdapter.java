@@ -2,7 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.github.CymChad:BaseRecyclerViewAdapterHelper), written from
  * this app's calls: the 19 quick adapters (super(layoutResId, data), convert, mContext), addData, setNewData, getData,
  * getItem, getItemCount, addHeaderView, setHeaderView, removeAllFooterView, setEmptyView, setOnItemClickListener,
- * setOnItemChildClickListener, setOnLoadMoreListener(listener, recyclerView), loadMoreComplete, loadMoreEnd.
+ * setOnItemChildClickListener, setOnLoadMoreListener(listener, recyclerView), loadMoreComplete, loadMoreEnd, loadMoreFail.
  */
 package com.chad.library.adapter.base;
 
@@ -35,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -146,6 +147,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(createLoadMoreView(parent));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == STATUS_FAIL) {
+                            mLoadMoreStatus = STATUS_DEFAULT;
+                            notifyItemChanged(getItemCount() - 1);
+                        }
+                    }
+                });
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -193,7 +203,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_LOADING ? "正在加载中..."
-                        : mLoadMoreStatus == STATUS_END ? "没有更多数据" : "");
+                        : mLoadMoreStatus == STATUS_END ? "没有更多数据"
+                        : mLoadMoreStatus == STATUS_FAIL ? "加载失败，点我重试" : "");
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -314,6 +325,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mLoadMoreStatus = STATUS_END;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    /** The page asked for failed: the load-more row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
         notifyItemChanged(getItemCount() - 1);
     }
 

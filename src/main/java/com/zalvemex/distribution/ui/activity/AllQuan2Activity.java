@@ -288,6 +288,8 @@ public class AllQuan2Activity extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("adfadf", ex.toString());
+                AllQuan2Activity.this.page--;
+                sectionAdapter.loadMoreFail();
             }
 
             @Override
@@ -431,13 +433,13 @@ public class AllQuan2Activity extends BaseActivity implements BaseQuickAdapter.R
                     temp = mTklTitleBean.getBussName();
                     // The search term is narrowed to the text inside the first ASCII parentheses.
                     // For example, "Brand (Shoe) x" becomes "Shoe".
-                    if (temp.contains("(") && temp.contains(")")) {
-                        temp = temp.substring(temp.indexOf("(") + 1, temp.indexOf(")"));
+                    if (temp.contains("(") && temp.indexOf(")", temp.indexOf("(")) > 0) {
+                        temp = temp.substring(temp.indexOf("(") + 1, temp.indexOf(")", temp.indexOf("(")));
                     }
                     // The full-width bracket pass runs on the result of the ASCII pass, so both
                     // kinds can narrow the term in turn.
-                    if (temp.contains("（") && temp.contains("）")) {
-                        temp = temp.substring(temp.indexOf("（") + 1, temp.indexOf("）"));
+                    if (temp.contains("（") && temp.indexOf("）", temp.indexOf("（")) > 0) {
+                        temp = temp.substring(temp.indexOf("（") + 1, temp.indexOf("）", temp.indexOf("（")));
                     }
                     if (type == 0) {
                         Intent intent = new Intent(mContext, SearchResult2Activity.class);
