@@ -190,6 +190,9 @@ public class EffectActivity extends BaseActivity {
                 Log.e("result5678", result);
                 Gson gson = new Gson();
                 allClick = gson.fromJson(result, AllClick.class);
+                if (allClick.getData() == null) {
+                    return;
+                }
                 tvClick.setText(allClick.getData().getClick());
                 tvPayNum.setText(allClick.getData().getFukuan());
                 tvYugu.setText("￥" + allClick.getData().getEffect());
