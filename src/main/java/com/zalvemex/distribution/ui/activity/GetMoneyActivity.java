@@ -131,6 +131,8 @@ public class GetMoneyActivity extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("result12341234", ex.toString());
+                GetMoneyActivity.this.page = page - 1;
+                mQuickAdapter.loadMoreFail();
 
             }
 
@@ -324,6 +326,7 @@ public class GetMoneyActivity extends BaseActivity implements BaseQuickAdapter.R
             } else {
                 params2.addBodyParameter("tixian_type", temp);
                 params2.addBodyParameter("tixian_name", et_content.getText().toString());
+                sure.setClickable(false);
                 x.http().post(params2, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -355,11 +358,15 @@ public class GetMoneyActivity extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onFinished() {
                         Log.e("result123123", "finish");
+                        if (mTixian == null || 200 != mTixian.getStatusCode()) {
+                            sure.setClickable(true);
+                        }
                     }
                 });
 
             }
         } else {
+            sure.setClickable(false);
             x.http().post(params2, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -391,6 +398,9 @@ public class GetMoneyActivity extends BaseActivity implements BaseQuickAdapter.R
                 @Override
                 public void onFinished() {
                     Log.e("result123123", "finish");
+                    if (mTixian == null || 200 != mTixian.getStatusCode()) {
+                        sure.setClickable(true);
+                    }
                 }
             });
         }
