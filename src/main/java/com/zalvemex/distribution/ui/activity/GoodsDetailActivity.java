@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -82,6 +83,8 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mQuickAdapter.loadMoreFail();
+                Toast.makeText(mContext, ex.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -146,7 +149,8 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("result12341234", ex.toString());
-
+                GoodsDetailActivity.this.page = page - 1;
+                mQuickAdapter.loadMoreFail();
             }
 
             @Override
@@ -225,6 +229,8 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mQuickAdapter.loadMoreFail();
+                Toast.makeText(mContext, ex.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
