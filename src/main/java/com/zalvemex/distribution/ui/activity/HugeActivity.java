@@ -102,6 +102,9 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     iv.setImageResource(R.mipmap.ic_1);
                     initTypes();
                     type="jhs";
+                    if (rb_end.isChecked()){
+                        order=2;
+                    }
                     getData(type,order,px,flagship,class_id,page);
                 }
             }
@@ -117,6 +120,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     // Type "tqg" is not combined with rb_end, so the order moves back to rb_new.
                     if (rb_end.isChecked()){
                         rb_new.setChecked(true);
+                        getData(type,order,px,flagship,class_id,page);
                     }else {
                         getData(type,order,px,flagship,class_id,page);
                     }
@@ -142,6 +146,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onClick(View view) {
                 mQuickAdapter.setNewData(null);
                 order=1;
+                page=1;
                 if (listAll!=null&&listAll.size()>0){
                     listAll.removeAll(listAll);
                 }
@@ -153,13 +158,17 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onClick(View view) {
                 mQuickAdapter.setNewData(null);
                 order=2;
+                page=1;
                 if (listAll!=null&&listAll.size()>0){
                     listAll.removeAll(listAll);
                 }
                 // rb_end goes with type "jhs"; checking gb_j runs its listener when it was not
                 // already checked.
-                gb_j.setChecked(true);
-                getData(type,order,px,flagship,class_id,page);
+                if (gb_j.isChecked()){
+                    getData(type,order,px,flagship,class_id,page);
+                }else {
+                    gb_j.setChecked(true);
+                }
             }
         });
         rb_sell_count.setOnClickListener(new View.OnClickListener() {
@@ -167,6 +176,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onClick(View view) {
                 mQuickAdapter.setNewData(null);
                 order=3;
+                page=1;
                 if (listAll!=null&&listAll.size()>0){
                     listAll.removeAll(listAll);
                 }
@@ -199,6 +209,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onClick(View view) {
                 mQuickAdapter.setNewData(null);
                 order=4;
+                page=1;
                 if (listAll!=null&&listAll.size()>0){
                     listAll.removeAll(listAll);
                 }
@@ -225,6 +236,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onClick(View view) {
                 mQuickAdapter.setNewData(null);
                 order=5;
+                page=1;
                 if (listAll!=null&&listAll.size()>0){
                     listAll.removeAll(listAll);
                 }
@@ -252,6 +264,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 mQuickAdapter.setNewData(null);
                 // flagship stays 1 until initTypes sets it back to 0.
                 order=0;
+                page=1;
                 flagship=1;
                 if (listAll!=null&&listAll.size()>0){
                     listAll.removeAll(listAll);
@@ -272,6 +285,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
                 //tab.getPosition()获取当前选中的条目位置，从0开始
                 class_id=Integer.parseInt(tabIds[tabPosition]);
+                page=1;
                 getData(type,order,px,flagship,class_id,page);
             }
 
@@ -437,7 +451,7 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
      * The parameters shadow the fields with the same names, so the request uses the values passed
      * in.
      */
-    private void getData(String type,int order,int px,int flagship,int class_id,int page) {
+    private void getData(String type,int order,int px,int flagship,int class_id,final int page) {
 
         RequestParams params = new RequestParams("http://api.distribution.example/index.php?m=App&a=pro_list_jhs");
         params.addBodyParameter("type",type+"");
@@ -510,10 +524,15 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
             }
 
-            // Failures and cancels are only logged.
+            // Failures end the refresh, step the page back and fail load-more; cancels are only logged.
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.e("result12341234",throwable.toString());
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                HugeActivity.this.page = page - 1;
+                mQuickAdapter.loadMoreFail();
             }
 
             @Override
