@@ -257,9 +257,11 @@ public class SearchCoupleActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
-                // Only a socket timeout is mapped to message 2.
+                // A socket timeout is mapped to message 2; any other error to message 1.
                 if (throwable.toString().contains("java.net.SocketTimeoutException")) {
                     mHandler.sendEmptyMessage(2);
+                } else {
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
