@@ -127,6 +127,7 @@ public class SearchResultActivity extends BaseActivity implements ProductLibrary
                         //刷新时从一开始获取数据
                         page = 1;
                         dataList.removeAll(dataList);
+                        adapter.notifyDataSetChanged();
                         changePage.put("page", String.valueOf(page));
                         presenter.getProductLibraryData(changePage);
                     }
@@ -195,10 +196,14 @@ public class SearchResultActivity extends BaseActivity implements ProductLibrary
 
     @Override
     public void onFail(String msg) {
-        // Shows a toast only and leaves page and the pull indicators as they are.
+        // Shows a toast, steps page back after a failed load-more and stops the pull indicators.
         if (msg != null) {
             Toast.makeText(this, "" + msg, Toast.LENGTH_SHORT).show();
         }
+        if (page > 1) {
+            page--;
+        }
+        handler.sendEmptyMessage(1);
     }
 
     /**
@@ -289,6 +294,7 @@ public class SearchResultActivity extends BaseActivity implements ProductLibrary
         // later refreshes and load-more.
         if (dataList.size() > 0) {
             dataList.removeAll(dataList);
+            adapter.notifyDataSetChanged();
             page = 1;
             changePage.put("page", String.valueOf(page));
             changePage.put("order", "" + (position + 1));
