@@ -1,5 +1,6 @@
 package com.zalvemex.distribution.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,7 +95,11 @@ public class ShopwebActivity extends BaseActivity {
                 //处理自定义scheme
                 if (url.startsWith("scheme:") || url.startsWith("scheme:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this scheme
+                    }
                 }
                 return false;
             }
