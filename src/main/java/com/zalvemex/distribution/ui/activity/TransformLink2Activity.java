@@ -56,6 +56,7 @@ import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
@@ -206,7 +207,7 @@ public class TransformLink2Activity extends BaseActivity {
 
                                     String temp = Utils2.getData(mContext, "moban1", "");
                                     if (temp.contains("{title}")) {
-                                        temp = temp.replaceAll("[{]title[}]", data.getBussName());
+                                        temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(data.getBussName()));
                                     }
                                     if (temp.contains("{price}")) {
                                         temp = temp.replaceAll("[{]price[}]", data.getPriceShoujia() + "");
@@ -238,7 +239,7 @@ public class TransformLink2Activity extends BaseActivity {
                                                 temp = temp.replaceAll("[{]guid_content[}]", "");
                                             }
                                         } else {
-                                            temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                                            temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                                         }
                                     }
                                     if (temp.contains("{method}")) {
@@ -276,6 +277,11 @@ public class TransformLink2Activity extends BaseActivity {
                             }
                         });
                     }
+                    break;
+                case 0:
+                case 16:
+                    loadingDialog.dismiss();
+                    Utils2.showToast(mContext, "转链失败,请稍后重试", Toast.LENGTH_LONG);
                     break;
                 case 6:
                     getShortLink();
@@ -404,6 +410,10 @@ public class TransformLink2Activity extends BaseActivity {
                 Message message = new Message();
                 if (mShorUrl.getUrls() != null && mShorUrl.getUrls().size() == 1 && !mShorUrl.getUrls().get(0).getUrl_short().isEmpty()){
                     message.arg1 = 0;
+                    message.what = 5;
+                } else {
+                    mShorUrl = null;
+                    message.arg1 = 2;
                     message.what = 5;
                 }
                 mHandler.sendMessage(message);
