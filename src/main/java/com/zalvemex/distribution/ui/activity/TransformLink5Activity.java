@@ -277,6 +277,12 @@ public class TransformLink5Activity extends BaseActivity {
                 case 6:
                     getShortLink();
                     break;
+
+                case 0:
+                case 16:
+                    loadingDialog.dismiss();
+                    Utils2.showToast(mContext, "转链失败,请稍后重试", 1);
+                    break;
             }
         }
     };
@@ -515,6 +521,7 @@ public class TransformLink5Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Log.e("result123123", ex.toString());
+                        mHandler.sendEmptyMessage(0);
                     }
 
                     @Override
@@ -723,6 +730,7 @@ public class TransformLink5Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        mHandler.sendEmptyMessage(0);
                     }
 
                     @Override
@@ -830,7 +838,7 @@ public class TransformLink5Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        mHandler.sendEmptyMessage(0);
                     }
 
                     @Override
