@@ -133,6 +133,8 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    loadingDialog.dismiss();
+                    Utils2.showToast(mContext, "转链失败,请稍后重试", 1);
 
                     break;
                 case 1:
@@ -369,6 +371,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("result123123", ex.toString());
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
@@ -406,11 +409,14 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                 Gson gson = new Gson();
                 mShorUrl = gson.fromJson(result, ShorUrl.class);
                 Message message = new Message();
-                if ((mShorUrl.getUrls() != null & mShorUrl.getUrls().size() == 1) && !mShorUrl.getUrls().get(0).getUrl_short().isEmpty()) {
+                if ((mShorUrl.getUrls() != null && mShorUrl.getUrls().size() == 1) && !mShorUrl.getUrls().get(0).getUrl_short().isEmpty()) {
                     message.arg1 = 0;
                     message.what = 5;
+                    mHandler.sendMessage(message);
+                } else {
+                    mShorUrl = null;
+                    onError(new IllegalStateException("short url missing"), false);
                 }
-                mHandler.sendMessage(message);
 
 
             }
@@ -496,7 +502,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                 Log.e("token", "token response received");
                 Gson gson = new Gson();
                 MyToken myToken = gson.fromJson(result, MyToken.class);
-                if (myToken.getData() != null & myToken.getData().getToken() != null) {
+                if (myToken.getData() != null && myToken.getData().getToken() != null) {
                     if (tvBiLi != null) {
                         Utils2.saveData(mContext, "tokenQuan", myToken.getData().getToken());
                         Utils2.saveData(mContext, "TIMEALLQUAN", System.currentTimeMillis() + "");
@@ -509,6 +515,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mHandler.sendEmptyMessage(0);
 
             }
 
@@ -699,7 +706,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                 Log.e("token", "token response received");
                 Gson gson = new Gson();
                 MyToken myToken = gson.fromJson(result, MyToken.class);
-                if (myToken.getData() != null & myToken.getData().getToken() != null) {
+                if (myToken.getData() != null && myToken.getData().getToken() != null) {
                     if (tvBiLi != null) {
                         Utils2.saveData(mContext, "token", myToken.getData().getToken());
                         Utils2.saveData(mContext, "TIMEALL", System.currentTimeMillis() + "");
@@ -715,6 +722,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mHandler.sendEmptyMessage(0);
 
             }
 
@@ -765,6 +773,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("asdfasdfqq", ex.toString());
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
@@ -811,13 +820,14 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                     mHandler.sendEmptyMessage(6);
 
                 } else {
-                    mHandler.sendEmptyMessage(16);
+                    mHandler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("aaaaaajjb", ex.toString());
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
