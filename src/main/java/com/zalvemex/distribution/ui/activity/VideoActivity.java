@@ -182,7 +182,7 @@ public class VideoActivity extends BaseActivity implements BaseQuickAdapter.Requ
 
     }
 
-    private void getData(int page, int type, int order) {
+    private void getData(final int page, int type, int order) {
         // The three values at indices 0, 1 and 2 go into the query string as timestamp, nonce and
         // sign.
         String timeStr = (String) MD5.getVerifySignature("1").get(0);
@@ -218,6 +218,13 @@ public class VideoActivity extends BaseActivity implements BaseQuickAdapter.Requ
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("result12341234", ex.toString());
+                if (page > 1) {
+                    if (VideoActivity.this.page == page) {
+                        VideoActivity.this.page = page - 1;
+                    }
+                    mQuickAdapter.loadMoreFail();
+                }
+                mainSrl.setRefreshing(false);
             }
 
             @Override
