@@ -161,7 +161,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 data.setUrlShop(item.getOriginUrl());
                 data.setPriceShoujia(item.getPrice());
                 data.setPriceJuanhou(item.getPriceCoupon());
-                Log.e("aaaassdfff", item.getCouponUrl());
+                Log.e("aaaassdfff", "" + item.getCouponUrl());
                 data.setYouhuiquanLink(item.getCouponUrl());
                 data.setYouhuiquanNumShengyu(item.getCouponTotal());
                 data.setYouhuiquanNumLing("0");
@@ -200,8 +200,8 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 }else{
                     activityId = "";
                 }
-                String url = fast.getResp().getResult().getData().getCouponClickUrl() +"&activityId="+activityId;
                 if (fast.getStatusCode() == 200) {
+                    String url = fast.getResp().getResult().getData().getCouponClickUrl() +"&activityId="+activityId;
                     Intent intent = new Intent();
                     if (Utils2.isClientAvailable(mContext, "com.taobao.taobao")) {
                         intent.setAction("Android.intent.action.VIEW");
