@@ -72,6 +72,8 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
      * request.
      */
     private int page = 1;
+    private boolean isLoadingMore;
+    private boolean isLastPage;
     /**
      * Category id sent with the article and card requests; 0 is the locally inserted "today" tab
      * at index 0.
@@ -195,6 +197,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
                 // Page reset and list cleared first, so the new category's first page is appended
                 // to an empty list.
                 page = 1;
+                isLastPage = false;
                 mQuickAdapter.setNewData(null);
                 if (classlist.size() > 0) {
                     mQuickAdapter.setClassName(classlist.get(position).getName());
@@ -512,16 +515,19 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
                     mQuickAdapter.loadMoreComplete();
                     // Fewer than 20 rows means this was the last page, so load-more is turned off.
                     if (miaoShuoArticleListBean.getData().size() < 20) {
+                        isLastPage = true;
                         mQuickAdapter.loadMoreEnd();
                     }
                 } else {
                     // A null data field, or a failed request, also ends load-more.
+                    isLastPage = true;
                     mQuickAdapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                isLastPage = true;
                 mQuickAdapter.loadMoreEnd();
             }
 
@@ -532,16 +538,20 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onFinished() {
-
+                isLoadingMore = false;
             }
         });
     }
 
     /**
-     * Both the adapter's load-more callback and the scroll listener call this, and each call
-     * advances page by one.
+     * Both the adapter's load-more callback and the scroll listener call this; a call advances
+     * page by one only when no page is loading and the last page has not been reached.
      */
     private void loading() {
+        if (isLoadingMore || isLastPage) {
+            return;
+        }
+        isLoadingMore = true;
         page++;
         getArticleList();
     }
@@ -553,6 +563,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onRefresh() {
+        isLastPage = false;
         mQuickAdapter.setNewData(null);
         getArticleList();
     }
