@@ -86,19 +86,24 @@ public class MiaoShuoArticleAdapter extends BaseQuickAdapter<DataBean, BaseViewH
                 helper.setText(R.id.tv_author, "喵喵说");
             }
 
-            // The avatar is loaded only when a path exists. GlideCircleTransform crops it to a
-            // circle.
+            // The avatar is loaded only when a path exists, and cleared otherwise.
+            // GlideCircleTransform crops it to a circle.
             if (!TextUtils.isEmpty(item.getAuthorInfo().getAvatar())) {
                 Glide.with(mContext)
                         .load(item.getAuthorInfo().getAvatar())
                         .crossFade()
                         .transform(new GlideCircleTransform(mContext))
                         .into((ImageView) helper.getView(R.id.iv_author_logo));
+            } else {
+                Glide.clear((ImageView) helper.getView(R.id.iv_author_logo));
+                ((ImageView) helper.getView(R.id.iv_author_logo)).setImageDrawable(null);
             }
         } else {
-            // With no author info, both author texts fall back and no avatar load is started.
+            // With no author info, both author texts fall back and the avatar is cleared.
             helper.setText(R.id.tv_author_introduce, "喵喵说");
             helper.setText(R.id.tv_author, "喵喵说");
+            Glide.clear((ImageView) helper.getView(R.id.iv_author_logo));
+            ((ImageView) helper.getView(R.id.iv_author_logo)).setImageDrawable(null);
         }
         helper.setText(R.id.tv_like_count, "" + item.getLikes());
 
@@ -110,12 +115,15 @@ public class MiaoShuoArticleAdapter extends BaseQuickAdapter<DataBean, BaseViewH
             ivBtn.setVisibility(View.VISIBLE);
         }
 
-        // The placeholder banner shows while the cover loads.
+        // The placeholder banner shows while the cover loads; with no cover the image is cleared.
         if (!TextUtils.isEmpty(item.getCoverPath())) {
             Glide.with(mContext)
                     .load(item.getCoverPath())
                     .placeholder(R.mipmap.place_holder_banner)
                     .into((ImageView) helper.getView(R.id.iv_article_logo));
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.iv_article_logo));
+            ((ImageView) helper.getView(R.id.iv_article_logo)).setImageDrawable(null);
         }
     }
 }
