@@ -169,7 +169,7 @@ public class MiaoShuoArticleActivity extends BaseActivity implements BaseQuickAd
                 } else {
                     ivBackTop.setVisibility(View.GONE);
                 }
-                int lastVisibleItemPosition1 = linearLayoutManager2.findLastVisibleItemPosition();
+                int lastVisibleItemPosition1 = linearLayoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItemPosition1 >= mQuickAdapter.getItemCount() - 6) {
                     isLastRow = true;
                 }
@@ -253,8 +253,8 @@ public class MiaoShuoArticleActivity extends BaseActivity implements BaseQuickAd
                 } else {
                     activity_id = "";
                 }
-                String url = fast.getResp().getResult().getData().getCouponClickUrl() + "&activityId=" + activity_id;
                 if (fast.getStatusCode() == 200) {
+                    String url = fast.getResp().getResult().getData().getCouponClickUrl() + "&activityId=" + activity_id;
                     Intent intent = new Intent();
                     if (Utils2.isClientAvailable(mContext, "com.taobao.taobao")) {
                         intent.setAction("Android.intent.action.VIEW");
