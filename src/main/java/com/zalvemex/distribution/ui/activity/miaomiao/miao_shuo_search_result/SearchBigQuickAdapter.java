@@ -22,8 +22,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Binds one product card. Each missing field shows a placeholder ("--" or a fixed title), and a
- * missing tmall value or thumbnail leaves that view as it already was.
+ * Binds one product card. Each missing field shows a placeholder ("--" or a fixed title), a
+ * missing tmall value leaves that view as it already was, and a missing thumbnail clears the
+ * image and its click.
  */
 public class SearchBigQuickAdapter  extends BaseQuickAdapter<DataBean, BaseViewHolder> {
     private Context mContext;
@@ -115,6 +116,10 @@ public class SearchBigQuickAdapter  extends BaseQuickAdapter<DataBean, BaseViewH
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            Glide.clear((ImageView) baseViewHolder.getView(R.id.iv_logo));
+            ((ImageView) baseViewHolder.getView(R.id.iv_logo)).setImageDrawable(null);
+            baseViewHolder.getView(R.id.iv_logo).setOnClickListener(null);
         }
 
     }
