@@ -387,11 +387,8 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("adfafaaa", ex.toString());
-                // Only a socket timeout ends the loading state here, through message 2 of
-                // mHandler.
-                if (ex.toString().contains("java.net.SocketTimeoutException")) {
-                    mHandler.sendEmptyMessage(2);
-                }
+                // Any error ends the loading state here, through message 2 of mHandler.
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -442,7 +439,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
                 // screen is not touched.
                 if (finishFlag) {
                     df = new DecimalFormat("######0.00");
-                    if ("200".equals(mHugeAll.getStatus()) && mHugeAll.getData().size() != 0) {
+                    if ("200".equals(mHugeAll.getStatus()) && mHugeAll.getData() != null && mHugeAll.getData().size() != 0) {
                         if (mHugeAll.getData() != null) {
                             List<CouponBean2> beanList = new ArrayList<>();
                             for (int i = 0; i < mHugeAll.getData().size(); i++) {
@@ -480,11 +477,11 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
                         }
 
                     } else {
-                        // Only an empty list is handled. Past page 1 the first source is done:
+                        // Only an empty or missing list is handled. Past page 1 the first source is done:
                         // state 2 and page 1 hand the next load-more to the second source. On page
                         // 1 the first source had nothing at all, so the second source is asked for
                         // page 1 straight away.
-                        if (mHugeAll.getData().size() == 0) {
+                        if (mHugeAll.getData() == null || mHugeAll.getData().size() == 0) {
                             if (page != 1) {
                                 page = 1;
                                 isOver = 2;
@@ -590,7 +587,6 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
                 break;
 
             case R.id.cb_sx:
-                page = 1;
                 if (mDrawerLayout.isDrawerOpen()) {
                     mDrawerLayout.closeDrawer();
                 } else {
