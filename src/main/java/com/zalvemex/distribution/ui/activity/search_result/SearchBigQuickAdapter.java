@@ -66,14 +66,21 @@ public class SearchBigQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHo
             baseViewHolder.setText(R.id.tv_item_title, "标题丢失");
         }
 
-        Double quanHou = Double.valueOf(dataBean.getPriceJuanhou());
+        Double quanHou = dataBean.getPriceJuanhou() != null ? Double.valueOf(dataBean.getPriceJuanhou()) : null;
         // Rate = commission rate × stored "bili" multiplier, and commission = after-coupon price ×
         // rate / 100. E.g. 30 × 10% -> 预估￥3.00.
         Double biLi = Double.valueOf(dataBean.getCommissionRate()) * Double.parseDouble(Utils2.getData(mContext, "bili", "0"));
         baseViewHolder.setText(R.id.common_rate, "佣金" + df.format(biLi) + "%");
-        double yongJin = quanHou * (biLi / 100);
-        baseViewHolder.setText(R.id.yuji, "(预估￥" + df.format(yongJin) + ")");
+        if (quanHou != null) {
+            double yongJin = quanHou * (biLi / 100);
+            baseViewHolder.setText(R.id.yuji, "(预估￥" + df.format(yongJin) + ")");
+        } else {
+            baseViewHolder.setText(R.id.yuji, "(预估￥--)");
+        }
         //优惠券
+        if (baseViewHolder.getView(R.id.money) != null) {
+            baseViewHolder.getView(R.id.money).setVisibility(View.GONE);
+        }
         if (dataBean.getYouhuiquanPrice() != null) {
             // Only the integer part of the coupon is shown, e.g. "10.00" -> "10". The money badge
             // is made visible only on this path.
