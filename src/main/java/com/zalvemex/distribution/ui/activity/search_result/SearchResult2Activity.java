@@ -98,6 +98,9 @@ public class SearchResult2Activity extends BaseActivity implements BaseQuickAdap
     private String endPrice = "";
     private DecimalFormat df;
     private String tbTmId;
+    private int requestSeq = 0;
+    private boolean isLoading = false;
+    private boolean noMore = false;
 
     @Override
     public int getLayoutID() {
@@ -225,6 +228,12 @@ public class SearchResult2Activity extends BaseActivity implements BaseQuickAdap
     }
 
     private void getProductList() {
+        if (page == 1) {
+            requestSeq++;
+            noMore = false;
+        }
+        final int seq = requestSeq;
+        isLoading = true;
         String timeStr = (String) MD5.getVerifySignature("1").get(0);
         String nonceStr = (String) MD5.getVerifySignature("1").get(1);
         String signStr = (String) MD5.getVerifySignature("1").get(2);
@@ -246,13 +255,18 @@ public class SearchResult2Activity extends BaseActivity implements BaseQuickAdap
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 Gson gson = new Gson();
                 Log.e("adfdsfadf", s);
                 mHugeAll = gson.fromJson(s, HugeAll.class);
                 if (finishFlag) {
-                    if (!"200".equals(mHugeAll.getStatus()) || mHugeAll.getData().size() == 0) {
-                        if (mHugeAll.getData().size() == 0) {
+                    if (!"200".equals(mHugeAll.getStatus()) || mHugeAll.getData() == null || mHugeAll.getData().size() == 0) {
+                        if (mHugeAll.getData() == null || mHugeAll.getData().size() == 0) {
                             if (page != 1) {
+                                noMore = true;
                                 mQuickAdapter.loadMoreEnd();
                             } else {
                                 mQuickAdapter.setEmptyView(emptyView);
@@ -262,6 +276,9 @@ public class SearchResult2Activity extends BaseActivity implements BaseQuickAdap
                                 intent.putExtra("search", search);
                                 startActivity(intent);
                             }
+                        } else if (page != 1) {
+                            noMore = true;
+                            mQuickAdapter.loadMoreEnd();
                         }
                     } else {
                         //recyclerView有数据
@@ -278,6 +295,10 @@ public class SearchResult2Activity extends BaseActivity implements BaseQuickAdap
             }
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 if (page != 1) {
                     mQuickAdapter.loadMoreEnd();
                 } else {
@@ -303,6 +324,9 @@ public class SearchResult2Activity extends BaseActivity implements BaseQuickAdap
     }
 
     private void loading() {
+        if (isLoading || noMore) {
+            return;
+        }
         page++;
         getProductList();
     }
