@@ -57,9 +57,14 @@ public class CatQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHolder> 
 
         baseViewHolder.setText(R.id.tv_title, dataBean.getBussName());
         DecimalFormat df = new DecimalFormat("######0.00");
-        // parseDouble throws NumberFormatException for a non-numeric commission rate, so such an
-        // item fails while binding.
-        Double str = Double.parseDouble(dataBean.getCommissionRate()) * Double.parseDouble(Utils2.getData(mContext, "bili", "0"));
+        // parseDouble throws NumberFormatException for a non-numeric commission rate; such an
+        // item is bound without it.
+        Double str;
+        try {
+            str = Double.parseDouble(dataBean.getCommissionRate()) * Double.parseDouble(Utils2.getData(mContext, "bili", "0"));
+        } catch (NumberFormatException e) {
+            str = null;
+        }
 
         baseViewHolder.setText(R.id.tv_price_hou, "￥" + dataBean.getPriceJuanhou());
         // split takes a regex, so the dot is bracketed; a bare "." would match every character.
