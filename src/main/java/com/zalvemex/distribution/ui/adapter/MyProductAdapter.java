@@ -142,9 +142,8 @@ public class MyProductAdapter extends BaseAdapter implements View.OnClickListene
         });
         DecimalFormat df = new DecimalFormat("######0.00");
         String thumb = taobaoDBList.get(position).getUrlPic();
-        // A thumb shorter than four characters makes substring throw
-        // StringIndexOutOfBoundsException.
-        if (thumb.substring(0, 4).equals("http")) {
+        // A thumb that does not start with "http" gets "http:" prepended.
+        if (thumb.startsWith("http")) {
             Glide.with(mContext).load(thumb)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivLogo);
