@@ -124,6 +124,11 @@ public class ProductListAdapter extends BaseAdapter {
             holder.progressBar.setProgress(100);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            holder.tvChange.setText(holder.defaultChangeText);
+            holder.tvChange_.setVisibility(View.VISIBLE);
+            holder.tvQuanShengYu.setVisibility(View.VISIBLE);
+            holder.tvQuanCount.setText(holder.defaultQuanCountText);
+            holder.progressBar.setProgress(holder.defaultProgress);
         }
 
         // Always shows at least one integer digit and exactly two decimals, so 5 shows "5.00".
@@ -199,6 +204,9 @@ public class ProductListAdapter extends BaseAdapter {
         LinearLayout llTuiguang;
         TextView tvChange;
         TextView tvChange_;
+        CharSequence defaultChangeText;
+        CharSequence defaultQuanCountText;
+        int defaultProgress;
         public ViewHolder(View view) {
             ivLogo = (ImageView) view.findViewById(R.id.iv_logo);
             ivTmTaoBao = (ImageView) view.findViewById(R.id.iv_tm_tb);
@@ -217,6 +225,9 @@ public class ProductListAdapter extends BaseAdapter {
             llTuiguang=(LinearLayout)view.findViewById(R.id.ll_tuiguang);
             tvChange=(TextView)view.findViewById(R.id.tv_change);
             tvChange_=(TextView)view.findViewById(R.id.tv_change_);
+            defaultChangeText = tvChange.getText();
+            defaultQuanCountText = tvQuanCount.getText();
+            defaultProgress = progressBar.getProgress();
         }
     }
 
