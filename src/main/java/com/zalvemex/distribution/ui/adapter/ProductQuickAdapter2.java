@@ -122,17 +122,22 @@ public class ProductQuickAdapter2 extends BaseQuickAdapter<DataBean, BaseViewHol
         // shown as "0.50".
         DecimalFormat df = new DecimalFormat("######0.00");
 
-        // The commission rate, the stored "bili" factor and the post-coupon price must parse as
-        // numbers, because nothing here catches a parse failure. If "bili" was never stored it
-        // reads as 0, so the ratio and the commission both show "0.00".
+        // The commission rate, the stored "bili" factor and a present post-coupon price must parse
+        // as numbers, because nothing here catches a parse failure; with no post-coupon price the
+        // commission is left empty. If "bili" was never stored it reads as 0, so the ratio and the
+        // commission both show "0.00".
         Double yongjinBili = Double.parseDouble(goodsListBean.getCommissionRate()) * Double.parseDouble(Utils2.getData(mContext, "bili", "0"));
         baseViewHolder.setText(R.id.tv_bi_li, "比例:" + df.format(yongjinBili));
-        Double quanHou = Double.valueOf(goodsListBean.getPriceJuanhou());
-        Double biLi = yongjinBili;
-        // The ratio is a percentage. Rate 20 with bili 0.5 gives ratio 10, and a price of 50 then
-        // gives 50 * 0.10 = 5.00.
-        double yongJin = quanHou * (biLi / 100);
-        baseViewHolder.setText(R.id.tv_yong_jin, "" + df.format(yongJin));
+        if (goodsListBean.getPriceJuanhou() != null) {
+            Double quanHou = Double.valueOf(goodsListBean.getPriceJuanhou());
+            Double biLi = yongjinBili;
+            // The ratio is a percentage. Rate 20 with bili 0.5 gives ratio 10, and a price of 50 then
+            // gives 50 * 0.10 = 5.00.
+            double yongJin = quanHou * (biLi / 100);
+            baseViewHolder.setText(R.id.tv_yong_jin, "" + df.format(yongJin));
+        } else {
+            baseViewHolder.setText(R.id.tv_yong_jin, "");
+        }
 
         baseViewHolder.getView(R.id.ll_tuiguang).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,8 +308,8 @@ public class ProductQuickAdapter2 extends BaseQuickAdapter<DataBean, BaseViewHol
                 } else if (CRequest.URLRequest(data.getYouhuiquanLink()).get("activityid") != null) {
                     activityId = (String) CRequest.URLRequest(data.getYouhuiquanLink()).get("activityid");
                 }
-                String url2 = fast.getResp().getResult().getData().getCouponClickUrl() + "&activityId=" + activityId;
                 if (fast.getStatusCode()==200) {
+                    String url2 = fast.getResp().getResult().getData().getCouponClickUrl() + "&activityId=" + activityId;
                     Intent intent = new Intent();
                     // If that package is installed, the link opens in its browser activity.
                     // Otherwise it opens in DetailActivity under the "url" extra.
