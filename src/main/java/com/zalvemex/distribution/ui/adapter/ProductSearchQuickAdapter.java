@@ -181,6 +181,10 @@ public class ProductSearchQuickAdapter extends BaseQuickAdapter<DataBean, BaseVi
             // their isChecked state.
             TaobaoDB taobaoDB = db.selector(TaobaoDB.class)
                     .where("goods_id", "=", bean.getGoodsId()).findFirst();
+            baseViewHolder.getView(R.id.checkbox).setOnClickListener(null);
+            baseViewHolder.getView(R.id.checkbox).setClickable(false);
+            baseViewHolder.getView(R.id.logo).setOnClickListener(null);
+            baseViewHolder.getView(R.id.logo).setClickable(false);
             if (taobaoDB != null) {
                 //数据库存在，不再操作
                 ((ImageView) baseViewHolder.getView(R.id.checkbox)).setImageResource(R.mipmap.weixuanzhong);
@@ -383,8 +387,8 @@ public class ProductSearchQuickAdapter extends BaseQuickAdapter<DataBean, BaseVi
                 } else {
                     activityId = "";
                 }
-                String url = fast.getResp().getResult().getData().getCouponClickUrl() + "&activityId=" + activityId;
                 if (fast.getStatusCode() == 200) {
+                    String url = fast.getResp().getResult().getData().getCouponClickUrl() + "&activityId=" + activityId;
                     Intent intent = new Intent();
                     // Opens the link in the Taobao app's browser when it is installed, otherwise
                     // in DetailActivity inside this app.
