@@ -30,9 +30,10 @@ public class ProductTuanAdapter extends BaseQuickAdapter<TuanNum.DataBean, BaseV
     protected void convert(BaseViewHolder baseViewHolder, TuanNum.DataBean dataBean) {
         ((TextView) baseViewHolder.getView(R.id.tv_1)).setText(dataBean.getName());
         ((TextView) baseViewHolder.getView(R.id.tv_2)).setText(dataBean.getPost());
+        ((TextView) baseViewHolder.getView(R.id.tv_3)).setText("");
         if (dataBean.getPhone() != null) {
             // Only 11-character numbers are masked and shown. A missing or other-length number
-            // leaves tv_3 untouched.
+            // leaves tv_3 empty.
             if (dataBean.getPhone().length() == 11) {
                 ((TextView) baseViewHolder.getView(R.id.tv_3)).setText(Utils2.phoneNoHide(dataBean.getPhone()));
             }
