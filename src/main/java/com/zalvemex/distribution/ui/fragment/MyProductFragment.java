@@ -24,6 +24,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
@@ -129,10 +130,10 @@ public class MyProductFragment extends BaseFragment implements MyProductAdapter.
     private String getProductText(TaobaoDB taobaoDB) {
         String temp = Utils2.getData(getActivity(), "moban1", "");
         if (temp.contains("{title}")) {
-            temp = temp.replaceAll("[{]title[}]", taobaoDB.getTitleName());
+            temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(taobaoDB.getTitleName()));
         }
         if (temp.contains("{price}")) {
-            temp = temp.replaceAll("[{]price[}]", taobaoDB.getSalePrice());
+            temp = temp.replaceAll("[{]price[}]", Matcher.quoteReplacement(taobaoDB.getSalePrice()));
         }
         if (temp.contains("{qhprice}")) {
             DecimalFormat df = new DecimalFormat("######0.00");
@@ -140,13 +141,13 @@ public class MyProductFragment extends BaseFragment implements MyProductAdapter.
             temp = temp.replaceAll("[{]qhprice[}]", "" + df.format(quanHou));
         }
         if (temp.contains("{cvalue}")) {
-            temp = temp.replaceAll("[{]cvalue[}]", taobaoDB.getQuanPrice());
+            temp = temp.replaceAll("[{]cvalue[}]", Matcher.quoteReplacement(taobaoDB.getQuanPrice()));
         }
         if (temp.contains("{short_url}")) {
-            temp = temp.replaceAll("[{]short_url[}]", taobaoDB.getErHeYi());
+            temp = temp.replaceAll("[{]short_url[}]", Matcher.quoteReplacement(taobaoDB.getErHeYi()));
         }
         if (temp.contains("{tkpwd}")) {
-            temp = temp.replaceAll("[{]tkpwd[}]", taobaoDB.getTaoKouLing());
+            temp = temp.replaceAll("[{]tkpwd[}]", Matcher.quoteReplacement(taobaoDB.getTaoKouLing()));
         }
         if (temp.contains("{guid_content}")) {
             if ("1".equals(taobaoDB.getQuanUrl2())) {
@@ -159,7 +160,7 @@ public class MyProductFragment extends BaseFragment implements MyProductAdapter.
                     temp = temp.replaceAll("[{]guid_content[}]", "");
                 }
             } else {
-                temp = temp.replaceAll("[{]guid_content[}]", "" + taobaoDB.getQuanUrl2());
+                temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement("" + taobaoDB.getQuanUrl2()));
             }
         }
         if (temp.contains("{method}")) {
