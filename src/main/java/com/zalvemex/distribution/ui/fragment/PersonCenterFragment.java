@@ -233,7 +233,8 @@ public class PersonCenterFragment extends BaseFragment {
      * @return 当前应用的版本号
      */
     public static int getVersionCode(Context context) {
-        int versionCode = getPackageInfo(context).versionCode;
+        PackageInfo pi = getPackageInfo(context);
+        int versionCode = pi != null ? pi.versionCode : 0;
         return versionCode;
     }
 
