@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -466,33 +467,46 @@ public class ProductLibrary2Fragment extends BaseFragment implements
                 }
 
 
-                // Each selected item is counted exactly once: as a success, a failure, or as
-                // skipped in tempOld. When the three add up to listAll.size(), the batch is done,
-                // so the counters reset, the dialog closes and every selection is cleared. For
-                // example, with 5 selected and 1 empty tao code, tempOld is 1, and 3 successes
-                // plus 1 failure give 3 + 1 + 1 = 5.
-                if (dataAllFast + failAllFast + tempOld == listAll.size()) {
-                    dataAllFast = 0;
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                    }
-                    failAllFast = 0;
-                    tempOld = 0;
-
-                    FloatActionController.getInstance().setObtainNumber(-1);
-                    // removeAll with itself as the argument empties the list.
-                    listAll.removeAll(listAll);
-                    for (int i = 0; i < adapter.getData().size(); i++) {
-                        adapter.getData().get(i).isChecked = false;
-                    }
-                    adapter.setSeeing(false);
-                    adapter.notiAll();
-                    adapter.notifyDataSetChanged();
-                }
+                finishTurnIfDone();
                 FloatActionController.getInstance().setFloatClick(false);
 
             }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                failAllFast++;
+                Utils2.showToast(getActivity(), "失败：" + failAllFast, 0);
+                finishTurnIfDone();
+                FloatActionController.getInstance().setFloatClick(false);
+            }
         });
+    }
+
+    /**
+     * Each selected item is counted exactly once: as a success, a failure, or as skipped in
+     * tempOld. When the three add up to listAll.size(), the batch is done, so the counters reset,
+     * the dialog closes and every selection is cleared. For example, with 5 selected and 1 empty
+     * tao code, tempOld is 1, and 3 successes plus 1 failure give 3 + 1 + 1 = 5.
+     */
+    private void finishTurnIfDone() {
+        if (dataAllFast + failAllFast + tempOld == listAll.size()) {
+            dataAllFast = 0;
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            failAllFast = 0;
+            tempOld = 0;
+
+            FloatActionController.getInstance().setObtainNumber(-1);
+            // removeAll with itself as the argument empties the list.
+            listAll.removeAll(listAll);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                adapter.getData().get(i).isChecked = false;
+            }
+            adapter.setSeeing(false);
+            adapter.notiAll();
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -1288,6 +1302,8 @@ public class ProductLibrary2Fragment extends BaseFragment implements
                         }
 
                         if (!tempWhere.toString().isEmpty()) {
+                            finishTurnIfDone();
+                            FloatActionController.getInstance().setFloatClick(false);
                         }
                     }
 
