@@ -226,7 +226,7 @@ public class SearchCoupon2Fragment extends BaseFragment {
                             }
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         }
@@ -553,6 +553,9 @@ public class SearchCoupon2Fragment extends BaseFragment {
                 Gson gson = new Gson();
                 allClick = gson.fromJson(result, AllClick.class);
                 loadingDialog.dismiss();
+                if (allClick.getData() == null) {
+                    return;
+                }
                 tvTodayOrYesterday.setText("结算预估收入:￥" + allClick.getData().getJiesuan());
                 tvAllClick.setText(allClick.getData().getClick());
                 tvAllPay.setText(allClick.getData().getFukuan());
