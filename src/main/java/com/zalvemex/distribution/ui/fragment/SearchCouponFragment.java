@@ -228,8 +228,8 @@ public class SearchCouponFragment extends BaseFragment {
         } else if (temp.contains("https") && temp.contains("手机淘宝") && temp.split("https").length > 1) {
             String[] tempUrl = temp.split("https");
             urlss = "https" + tempUrl[1].trim();
-        } else if (temp.startsWith("http://zmnxbc.com/")) {
-            RequestParams params = new RequestParams(temp);
+        } else if (temp.contains("http://zmnxbc.com/")) {
+            RequestParams params = new RequestParams(temp.substring(temp.indexOf("http://zmnxbc.com/")).trim().split("\\s+")[0]);
             // 添加请求参数
             params.addQueryStringParameter("wd", "xUtils");
             x.http().get(params, new Callback.CommonCallback<String>() {
@@ -246,6 +246,7 @@ public class SearchCouponFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    mHandler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -458,6 +459,8 @@ public class SearchCouponFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (ex.toString().contains("java.net.SocketTimeoutException")) {
                     mHandler.sendEmptyMessage(2);
+                } else {
+                    mHandler.sendEmptyMessage(isOnCallback ? 16 : 2);
                 }
             }
 
@@ -599,6 +602,7 @@ public class SearchCouponFragment extends BaseFragment {
                     break;
                 case 2:
                     Utils2.showToast(getActivity(), "网络未知错误", 0);
+                    loadingDialog.dismiss();
                     break;
                 case 3:
                     Utils2.showToast(getActivity(), "没有佣金或没有找到产品", 1);
