@@ -93,7 +93,7 @@ public class SimpleCardFragment extends BaseFragment implements BaseQuickAdapter
 
     }
 
-    private void getData(long timeset,int page) {
+    private void getData(long timeset,final int page) {
         RequestParams params = new RequestParams("http://api.shop.example/index.php?m=App&a=miao_product_list&timestamp=1502938795733&sign=SIGN_PLACEHOLDER&nonce=NONCE_PLACEHOLDER&timeset="+timeset);
 
         params.addBodyParameter("page",page+"");
@@ -115,6 +115,8 @@ public class SimpleCardFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("result12341234",ex.toString());
+                SimpleCardFragment.this.page = page - 1;
+                mQuickAdapter.loadMoreFail();
             }
 
             @Override
@@ -141,7 +143,7 @@ public class SimpleCardFragment extends BaseFragment implements BaseQuickAdapter
         });
     }
     private void loading(){
-        // page advances before the request and is not rolled back on failure.
+        // page advances before the request and is rolled back when the request fails.
         page++;
         getData(mTime,page);
 
