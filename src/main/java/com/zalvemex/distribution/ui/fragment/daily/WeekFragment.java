@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -60,6 +61,9 @@ public class WeekFragment extends BaseFragment {
             money2 = headerView.findViewById(R.id.money2);
             money3 = headerView.findViewById(R.id.money3);
 
+        }
+        if (headerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
         mQuickAdapter.addHeaderView(headerView);
 
