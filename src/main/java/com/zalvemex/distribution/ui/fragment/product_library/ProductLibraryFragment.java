@@ -340,7 +340,7 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "" + ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -486,6 +486,7 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
 
                         page = 1;
                         dataList.removeAll(dataList);
+                        adapter.notifyDataSetChanged();
                         changePage.put("page", String.valueOf(page));
                         presenter.getProductLibraryData(changePage);
                     }
@@ -551,6 +552,7 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
                 // changes and class_id keeps its previous value.
                 if (dataList.size() > 0) {
                     dataList.removeAll(dataList);
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     changePage.put("page", String.valueOf(page));
                     changePage.put("class_id", String.valueOf(mTitle.getData().get(tabPosition).getId()));
@@ -800,6 +802,7 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
         // checked button changes but no request is sent.
         if (dataList.size() > 0) {
             dataList.removeAll(dataList);
+            adapter.notifyDataSetChanged();
             page = 1;
             changePage.put("page", String.valueOf(page));
             // Positions 0 to 4 map to order "1" to "5". The default "1" in
@@ -814,6 +817,7 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
         // empty.
         if (dataList.size() > 0) {
             dataList.removeAll(dataList);
+            adapter.notifyDataSetChanged();
         }
         page = 1;
         changePage.put("page", String.valueOf(page));
@@ -931,22 +935,28 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
 
     @Override
     public void onSuccess(ProductLibraryBean productLibraryBean) {
-        // Only statuses 200 and 203 are handled. Any other status leaves the list and the spinners
-        // unchanged.
+        // Only statuses 200 and 203 deliver a result. Any other status is handled as a failure.
         if ("200".equals(productLibraryBean.getStatus())) {
             Message msg = handler.obtainMessage(0, productLibraryBean.getData());
             handler.sendMessage(msg);
         } else if ("203".equals(productLibraryBean.getStatus())) {
             Toast.makeText(getActivity(), "" + productLibraryBean.getMsg(), Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessage(1);
+        } else {
+            onFail(productLibraryBean.getMsg());
         }
     }
 
     @Override
     public void onFail(String msg) {
-        // This only shows a toast. The refresh and load-more spinners are not finished here.
+        // This shows a toast, steps back a pending load-more page and finishes the spinners.
         if (msg != null) {
             Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
         }
+        if (!scrollFlag) {
+            page--;
+            scrollFlag = true;
+        }
+        handler.sendEmptyMessage(1);
     }
 }
