@@ -56,6 +56,7 @@ public class AllSearchFragment extends BaseFragment implements BaseQuickAdapter.
     private SearchQuicAllAdapter mQuickAdapter;
     private int page;
     private CommonData commonData;
+    private int requestGeneration;
 
 
     /**
@@ -139,6 +140,7 @@ public class AllSearchFragment extends BaseFragment implements BaseQuickAdapter.
     private void radioButtonGetData(String kwd) {
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
+        requestGeneration++;
         page = 1;
         getData12(kwd, page);
     }
@@ -177,9 +179,13 @@ public class AllSearchFragment extends BaseFragment implements BaseQuickAdapter.
             params.addBodyParameter("shopTag", "dpyhq");
         }
 
+        final int generation = requestGeneration;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 Gson gson = new Gson();
                 commonData = gson.fromJson(result, CommonData.class);
                 List<CouponBean2> beanList = new ArrayList<>();
@@ -278,8 +284,13 @@ public class AllSearchFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors are only logged, and the adapter's load-more state is left as it is.
+                // Errors are logged, the page counter is stepped back and load-more shows a failure.
                 Log.e("result12341234", ex.toString());
+                if (generation != requestGeneration) {
+                    return;
+                }
+                AllSearchFragment.this.page--;
+                mQuickAdapter.loadMoreFail();
 
 
             }
