@@ -241,7 +241,7 @@ public class DetailFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     }
 
-    public void getData(String status, int page, String order_number) {
+    public void getData(final String status, final int page, final String order_number) {
         RequestParams params = new RequestParams("https://wxapi.shop-backend.example/api/agents/team_orders");
         params.addBodyParameter("token", Utils2.getData(getActivity(), "tokenQuan", ""));
         params.addBodyParameter("status", status);
@@ -251,6 +251,9 @@ public class DetailFragment extends BaseFragment implements BaseQuickAdapter.Req
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
+                if (!isCurrentRequest(status, page, order_number)) {
+                    return;
+                }
                 mTuanDetail = gson.fromJson(result, TuanDetail.class);
                 if (mTuanDetail.getStatus_code() == 200) {
                     mQuickAdapter.addData(mTuanDetail.getData());
@@ -263,6 +266,10 @@ public class DetailFragment extends BaseFragment implements BaseQuickAdapter.Req
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("asdfasdfqq1113", ex.toString());
+                if (isCurrentRequest(status, page, order_number)) {
+                    DetailFragment.this.page = page - 1;
+                    mQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -276,6 +283,10 @@ public class DetailFragment extends BaseFragment implements BaseQuickAdapter.Req
         });
     }
 
+    private boolean isCurrentRequest(String status, int page, String order_number) {
+        return status.equals(this.status) && page == this.page && order_number.equals(this.order_number);
+    }
+
     public void getDataNotice() {
         RequestParams params = new RequestParams("https://wxapi.shop-backend.example/api/agents/team_task");
         params.addBodyParameter("token", Utils2.getData(getActivity(), "tokenQuan", ""));
@@ -285,7 +296,7 @@ public class DetailFragment extends BaseFragment implements BaseQuickAdapter.Req
                 Gson gson = new Gson();
                 Log.e("asdfasdfqq1113", result);
                 NoticeTuan mNoticeTuan = gson.fromJson(result, NoticeTuan.class);
-                if (mNoticeTuan.getStatus_code() == 200) {
+                if (mNoticeTuan.getStatus_code() == 200 && !mNoticeTuan.getData().isEmpty()) {
                     llGone.setVisibility(View.VISIBLE);
                     mMarqueeView.setText(mNoticeTuan.getData().get(0).getContent());
                     mMarqueeView.setSelected(true);
