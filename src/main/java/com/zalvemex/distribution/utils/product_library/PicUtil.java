@@ -80,7 +80,7 @@ public class PicUtil {
         view2.setDrawingCacheEnabled(true);
         view2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view2.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view2.layout(0, 0, view2.getMeasuredWidth(), view2.getMeasuredHeight());
 
         // The drawing cache is valid only after the measure and layout calls above.
         Bitmap bp = view.getDrawingCache(); //底部一小半
