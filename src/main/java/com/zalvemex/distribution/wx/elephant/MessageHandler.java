@@ -61,7 +61,7 @@ public class MessageHandler implements WeixinAutoChat.WeixinCallback {
             // reply, so overlapping prefixes produce several messages.
             String[] tempAll = Utils2.getData(mContext, "AUTO1_ZI", "").split(" ");
             for (int i = 0; i < tempAll.length; i++) {
-                if (temp.startsWith(tempAll[i])) {
+                if (!tempAll[i].isEmpty() && temp.startsWith(tempAll[i])) {
                     // split treats the prefix as a regex. With prefix "找" and text "找手机", split
                     // gives ["", "手机"], so the encoded "手机" is appended to AUTO_TITLE, between
                     // AUTO2_TOU and AUTO2_TAIL.
