@@ -535,11 +535,11 @@ public class SearchDataActivity extends BaseActivity {
                 mTklTitleBean = gson.fromJson(result, TklTitleBean.class);
                 if (mTklTitleBean.getStatusCode() == 200) {
                     temp = mTklTitleBean.getBussName();
-                    if (temp.contains("(") && temp.contains(")")) {
-                        temp = temp.substring(temp.indexOf("(") + 1, temp.indexOf(")"));
+                    if (temp.contains("(") && temp.indexOf(")", temp.indexOf("(")) > 0) {
+                        temp = temp.substring(temp.indexOf("(") + 1, temp.indexOf(")", temp.indexOf("(")));
                     }
-                    if (temp.contains("（") && temp.contains("）")) {
-                        temp = temp.substring(temp.indexOf("（") + 1, temp.indexOf("）"));
+                    if (temp.contains("（") && temp.indexOf("）", temp.indexOf("（")) > 0) {
+                        temp = temp.substring(temp.indexOf("（") + 1, temp.indexOf("）", temp.indexOf("（")));
                     }
                     startResultPage();
 

@@ -87,11 +87,11 @@ public class MessageHandler implements WeixinAutoChat.WeixinCallback {
                     String temp = mTklTitleBean.getBussName();
                     // Keeps the text inside ASCII parentheses, then inside full-width ones, so
                     // "店(手机壳)" becomes "手机壳".
-                    if(temp.contains("(") && temp.contains(")")){
-                        temp = temp.substring(temp.indexOf("(")+1, temp.indexOf(")"));
+                    if(temp.contains("(") && temp.indexOf(")", temp.indexOf("(")) > 0){
+                        temp = temp.substring(temp.indexOf("(")+1, temp.indexOf(")", temp.indexOf("(")));
                     }
-                    if(temp.contains("（") && temp.contains("）")){
-                        temp = temp.substring(temp.indexOf("（")+1, temp.indexOf("）"));
+                    if(temp.contains("（") && temp.indexOf("）", temp.indexOf("（")) > 0){
+                        temp = temp.substring(temp.indexOf("（")+1, temp.indexOf("）", temp.indexOf("（")));
                     }
                     getShortLink(temp,toUsername);
                 }
