@@ -315,7 +315,7 @@ public class TransformLink7Activity extends BaseActivity {
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 MyToken myToken = gson.fromJson(result, MyToken.class);
-                if (myToken.getData() != null & myToken.getData().getToken() != null) {
+                if (myToken.getData() != null && myToken.getData().getToken() != null) {
                     if (tvBiLi != null) {
                         Utils2.saveData(mContext, "tokenQuan", myToken.getData().getToken());
                         Utils2.saveData(mContext, "TIMEALLQUAN", "" + System.currentTimeMillis());
@@ -527,7 +527,7 @@ public class TransformLink7Activity extends BaseActivity {
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 MyToken myToken = gson.fromJson(result, MyToken.class);
-                if (myToken.getData() != null & myToken.getData().getToken() != null) {
+                if (myToken.getData() != null && myToken.getData().getToken() != null) {
                     if (tvBiLi != null) {
                         Utils2.saveData(mContext, "token", myToken.getData().getToken());
                         Utils2.saveData(mContext, "TIMEALL", "" + System.currentTimeMillis());
