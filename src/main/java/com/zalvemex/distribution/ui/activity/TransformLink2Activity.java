@@ -728,7 +728,7 @@ public class TransformLink2Activity extends BaseActivity {
         String temp = Utils2.getData(mContext, "moban1", "");
         if (taobao != null && taobao.getTaoKouLing() != null) {
             if (temp.contains("{title}")) {
-                temp = temp.replaceAll("[{]title[}]", data.getBussName());
+                temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(data.getBussName()));
             }
             if (temp.contains("{price}")) {
                 temp = temp.replaceAll("[{]price[}]", data.getPriceShoujia() + "");
@@ -760,7 +760,7 @@ public class TransformLink2Activity extends BaseActivity {
                         temp = temp.replaceAll("[{]guid_content[}]", "");
                     }
                 } else {
-                    temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                    temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                 }
             }
             if (temp.contains("{method}")) {

@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.util.regex.Matcher;
 
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
@@ -198,7 +199,7 @@ public class TransformLink5Activity extends BaseActivity {
                                             //设置标题，链接一下
                                             String temp = Utils2.getData(mContext, "moban1", "");
                                             if (temp.contains("{title}")) {
-                                                temp = temp.replaceAll("[{]title[}]", data.getBussName());
+                                                temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(data.getBussName()));
                                             }
                                             if (temp.contains("{price}")) {
                                                 temp = temp.replaceAll("[{]price[}]", data.getPriceShoujia() + "");
@@ -233,7 +234,7 @@ public class TransformLink5Activity extends BaseActivity {
                                                         temp = temp.replaceAll("[{]guid_content[}]", "");
                                                     }
                                                 } else {
-                                                    temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                                                    temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                                                 }
                                             }
                                             if (temp.contains("{method}")) {
@@ -653,7 +654,7 @@ public class TransformLink5Activity extends BaseActivity {
         //设置标题，链接一下
         if (taobao != null && taobao.getTaoKouLing() != null) {
             if (temp.contains("{title}")) {
-                temp = temp.replaceAll("[{]title[}]", data.getBussName());
+                temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(data.getBussName()));
             }
 
 
@@ -690,7 +691,7 @@ public class TransformLink5Activity extends BaseActivity {
                         temp = temp.replaceAll("[{]guid_content[}]", "");
                     }
                 } else {
-                    temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                    temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                 }
             }
             if (temp.contains("{method}")) {

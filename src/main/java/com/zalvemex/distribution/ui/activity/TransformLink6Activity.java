@@ -52,6 +52,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import org.xutils.DbManager;
 import org.xutils.http.RequestParams;
@@ -191,7 +192,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                                             loadingDialog.dismiss();
                                             String temp = Utils2.getData(mContext, "moban1", "");
                                             if (temp.contains("{title}")) {
-                                                temp = temp.replaceAll("[{]title[}]", data.getBussName());
+                                                temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(data.getBussName()));
                                             }
                                             if (temp.contains("{price}")) {
                                                 temp = temp.replaceAll("[{]price[}]", data.getPriceShoujia() + "");
@@ -230,11 +231,11 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                                                         temp = temp.replaceAll("[{]guid_content[}]", "");
                                                     }
                                                 } else {
-                                                    temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                                                    temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                                                 }
 
                                             } else {
-                                                temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                                                temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                                             }
                                             if (temp.contains("{method}")) {
                                                 temp = temp.replaceAll("[{]method[}]", "复制整条信息，打开手机淘宝领取优惠卷即可查看下单！");
@@ -643,7 +644,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
         String temp = Utils2.getData(mContext, "moban1", "");
         if (taobao != null && taobao.getTaoKouLing() != null) {
             if (temp.contains("{title}")) {
-                temp = temp.replaceAll("[{]title[}]", data.getBussName());
+                temp = temp.replaceAll("[{]title[}]", Matcher.quoteReplacement(data.getBussName()));
             }
             if (temp.contains("{price}")) {
                 temp = temp.replaceAll("[{]price[}]", data.getPriceShoujia() + "");
@@ -679,7 +680,7 @@ public class TransformLink6Activity extends BaseActivity implements View.OnClick
                         temp = temp.replaceAll("[{]guid_content[}]", "");
                     }
                 } else {
-                    temp = temp.replaceAll("[{]guid_content[}]", data.getGuidContent());
+                    temp = temp.replaceAll("[{]guid_content[}]", Matcher.quoteReplacement(data.getGuidContent()));
                 }
             }
             if (temp.contains("{method}")) {
