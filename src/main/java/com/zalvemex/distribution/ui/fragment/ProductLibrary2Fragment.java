@@ -1052,6 +1052,11 @@ public class ProductLibrary2Fragment extends BaseFragment implements
             Toast.makeText(getActivity(), msg + "", Toast.LENGTH_SHORT).show();
             Log.e("result123123", msg);
         }
+        // A failed later page is asked for again when the load-more row is tapped.
+        if (page > 1) {
+            page--;
+        }
+        adapter.loadMoreFail();
     }
 
 

@@ -159,6 +159,8 @@ public class BigSearchFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("result12341234", ex.toString());
+                BigSearchFragment.this.page--;
+                mQuickAdapter.loadMoreFail();
             }
 
             @Override
