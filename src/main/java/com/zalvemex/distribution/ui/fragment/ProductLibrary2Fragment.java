@@ -1379,6 +1379,8 @@ public class ProductLibrary2Fragment extends BaseFragment implements
                                             tempOld++;
                                         }
                                     }
+                                    finishTurnIfDone();
+                                    FloatActionController.getInstance().setFloatClick(false);
                                 }
 
                             }
