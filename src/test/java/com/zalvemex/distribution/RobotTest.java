@@ -134,6 +134,14 @@ public class RobotTest {
         assertTrue(text, text.contains("即可打开商品" + fresh.server.taoCode(link("560000000001"), DRESS)));
         assertTrue(Screens.idleUntil(() -> text(weiXin, R.id.tv_things).contains("正在发送第1件商品" + DRESS), 5_000));
         assertFalse(sent.toString(), sent.stream().anyMatch(m -> m.text.contains(JEANS)));
+
+        // the run ends one period (4 s) after its last item; begin then starts a new run with the same goods
+        Screens.idleUntil(() -> false, 5_000);
+        tap(weiXin, R.id.btn_begin);
+        assertTrue(Screens.idleUntil(() -> fresh.server.weChatSent().size() >= 4, 15_000));
+        List<SentMessage> again = fresh.server.weChatSent();
+        assertEquals(again.toString(), 4, again.size());
+        assertEquals(text, again.get(3).text);
     }
 
     /** J24: in a configured group a 淘口令 gets "已找到【title】" + short link, a "找…" message the search link. */
@@ -182,6 +190,27 @@ public class RobotTest {
         Screens.idleUntil(() -> !fresh.server.weChatSent().isEmpty(), 2_000);
         assertTrue(fresh.server.weChatSent().isEmpty());
         assertEquals("", text(weiXin, R.id.tv_things));
+    }
+
+    /** With the reply keywords cleared in the settings, a plain group message gets no answer; a 淘口令 still does. */
+    @Test
+    public void clearedKeywordsAnswerOnlyTaoCodes() throws Exception {
+        WeiXinActivity weiXin = openRobot();
+        AutomaticMass2Activity settings = openSettings(weiXin);
+        type(settings, R.id.et_auto, GROUP);
+        type(settings, R.id.et_auto_return_zi, "");
+        click(settings.findViewById(R.id.tv_save_auto));
+        click(weiXin.findViewById(R.id.cb_jiqi));
+        loginRobot(weiXin, true);
+        fresh.server.weChatReceive(GROUP, "李四", "找连衣裙");
+        String code = fresh.server.taoCode(link("560000000003"), "纯棉短袖T恤女宽松百搭");
+        fresh.server.weChatReceive(GROUP, "张三", "【纯棉T恤】复制这条信息" + code + "打开手机淘宝");
+
+        assertTrue(Screens.idleUntil(() -> !fresh.server.weChatSent().isEmpty(), 15_000));
+        Screens.idleUntil(() -> fresh.server.weChatSent().size() > 1, 2_000);
+        List<SentMessage> replies = fresh.server.weChatSent();
+        assertEquals(replies.toString(), 1, replies.size());
+        assertTrue(replies.get(0).text, replies.get(0).text.startsWith("已找到【纯棉短袖T恤女宽松百搭】 请查看\nhttp://t.cn/"));
     }
 
     /** With auto-reply off a group's "找…" gets no answer, while a friend request is still accepted. */
