@@ -55,7 +55,7 @@ public class AddQunActivity extends BaseActivity{
         builder.show();//显示对话框
     }
 
-    @OnClick({R.id.iv_back, 2131296505, 2131296976, 2131296938})
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_refresh, R.id.tv_ok})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

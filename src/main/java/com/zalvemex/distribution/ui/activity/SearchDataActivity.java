@@ -361,7 +361,7 @@ public class SearchDataActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_clean_history, R.id.tv_search, R.id.tv_search1, R.id.tv_search2, R.id.iv_eye, 2131296472, 2131296473})
+    @OnClick({R.id.iv_back, R.id.iv_clean_history, R.id.tv_search, R.id.tv_search1, R.id.tv_search2, R.id.iv_eye, R.id.iv_choose, R.id.iv_choose2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

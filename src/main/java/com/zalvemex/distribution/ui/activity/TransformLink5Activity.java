@@ -595,8 +595,8 @@ public class TransformLink5Activity extends BaseActivity {
 
     }
 
-    @OnClick({2131296544, 2131296504, 2131296466, 2131296529, 2131296894, 2131296555, 2131296547, 2131296548,
-            2131296565, 2131296566, 2131296556, 2131296568, 2131296878})
+    @OnClick({R.id.ll_more, R.id.iv_sc, R.id.iv_back, R.id.ll_add_my, R.id.tv_copy, R.id.ll_share_button, R.id.ll_qq, R.id.ll_qzone,
+            R.id.ll_weixin, R.id.ll_weixin_circle, R.id.ll_sina, R.id.ll_zhifubao, R.id.tv_cancle_share})
     public void onClick(View view) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
