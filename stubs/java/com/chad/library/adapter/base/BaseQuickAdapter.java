@@ -151,8 +151,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     @Override
                     public void onClick(View v) {
                         if (mLoadMoreStatus == STATUS_FAIL) {
-                            mLoadMoreStatus = STATUS_DEFAULT;
-                            notifyItemChanged(getItemCount() - 1);
+                            setLoadMoreStatus(STATUS_DEFAULT);
                         }
                     }
                 });
@@ -310,31 +309,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has arrived; the next one is asked for when the end is reached again. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(getItemCount() - 1);
+        setLoadMoreStatus(STATUS_DEFAULT);
     }
 
     /** There are no more pages: the load-more row says so and asks for nothing until setNewData. */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = STATUS_END;
-        notifyItemChanged(getItemCount() - 1);
+        setLoadMoreStatus(STATUS_END);
     }
 
     /** The page asked for failed: the load-more row says so, and a tap on it asks again. */
     public void loadMoreFail() {
+        setLoadMoreStatus(STATUS_FAIL);
+    }
+
+    /** Sets the paging state and redraws the load-more row; without that row there is nothing to set. */
+    private void setLoadMoreStatus(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
-        mLoadMoreStatus = STATUS_FAIL;
+        mLoadMoreStatus = status;
         notifyItemChanged(getItemCount() - 1);
     }
 
