@@ -23,6 +23,7 @@ import com.zalvemex.distribution.dao.TaobaoDB;
 import com.zalvemex.distribution.service.WeiXin3Service;
 import com.zalvemex.distribution.ui.activity.AutomaticMass2Activity;
 import com.zalvemex.distribution.ui.activity.MainActivity;
+import com.zalvemex.distribution.ui.activity.UseGuideActivity;
 import com.zalvemex.distribution.ui.activity.WeiXinActivity;
 import com.zalvemex.distribution.ui.fragment.MyProductFragment;
 import com.zalvemex.distribution.utils.Utils2;
@@ -243,6 +244,14 @@ public class RobotTest {
         tap(weiXin, R.id.btn_stop);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(Screens.idleUntil(() -> text(weiXin, R.id.tv_things).endsWith("已停止\n已结束\n"), 5_000));
+    }
+
+    /** The robot set-up chain's guide (nothing in the app starts the chain): its back arrow closes it. */
+    @Test
+    public void useGuideBackArrowClosesGuide() throws Exception {
+        UseGuideActivity guide = Robolectric.buildActivity(UseGuideActivity.class).setup().get();
+        click(guide.findViewById(R.id.iv_back));
+        assertTrue(guide.isFinishing());
     }
 
     // ---- steps ----

@@ -43,12 +43,15 @@ public class UseGuideActivity extends BaseActivity {
 
 
     /**
-     * Four ids are bound, but only tv_del acts. The back, info and weixin clicks fall to default
-     * and do nothing.
+     * Four ids are bound; back closes the guide and tv_del asks to delete. The info and weixin
+     * clicks fall to default and do nothing.
      */
     @OnClick({R.id.iv_back, R.id.iv_info, R.id.tv_weixin, R.id.tv_del})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
             case R.id.tv_del:
                 promptDialog();
                 break;
