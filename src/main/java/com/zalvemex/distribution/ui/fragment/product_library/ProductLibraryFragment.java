@@ -548,16 +548,15 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
             public void onTabSelected(TabLayout.Tab tab) {
                 lvProduct.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
                 tabPosition = tab.getPosition();
-                // A tab switch reloads only when the list holds items. Otherwise just tabPosition
-                // changes and class_id keeps its previous value.
+                // A tab switch always reloads, also after a category that came back empty.
                 if (dataList.size() > 0) {
                     dataList.removeAll(dataList);
                     adapter.notifyDataSetChanged();
-                    page = 1;
-                    changePage.put("page", String.valueOf(page));
-                    changePage.put("class_id", String.valueOf(mTitle.getData().get(tabPosition).getId()));
-                    presenter.getProductLibraryData(changePage);
                 }
+                page = 1;
+                changePage.put("page", String.valueOf(page));
+                changePage.put("class_id", String.valueOf(mTitle.getData().get(tabPosition).getId()));
+                presenter.getProductLibraryData(changePage);
             }
 
             @Override
