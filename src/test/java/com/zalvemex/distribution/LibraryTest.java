@@ -310,6 +310,22 @@ public class LibraryTest {
         reloaded(list);
         assertEquals(Arrays.asList("哑光丝绒口红不掉色"), titles(goods(list)));
         Screens.save(huge, "library-huge");
+
+        // pull to refresh keeps the type and category that the buttons and tab show
+        header(list, R.id.gb_t).performClick();
+        reloaded(list);
+        tabs.getTabAt(1).select();
+        reloaded(list);
+        List<String> shown = titles(goods(list));
+        int answers = ShadowLog.getLogsForTag("result12341234").size();
+        SmartRefreshLayout refresh = huge.findViewById(R.id.refreshLayout);
+        pullDown(refresh, list);
+        assertTrue("the refresh did not reload", Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !refresh.isRefreshing() && ShadowLog.getLogsForTag("result12341234").size() > answers;
+        }, WAIT));
+        assertEquals(shown.size(), goods(list).size());
+        assertEquals(shown, titles(goods(list)));
     }
 
     // ---- J12 themed lists ----
@@ -406,7 +422,8 @@ public class LibraryTest {
 
     /** Plays the user's pull down on the list at its top, far enough to refresh, and lets go. */
     private static void pullDown(SmartRefreshLayout refresh, RecyclerView list) throws Exception {
-        header(list, R.id.banner);
+        list.scrollToPosition(0);
+        Screens.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 1000);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 130; y <= 1000; y += 30) {

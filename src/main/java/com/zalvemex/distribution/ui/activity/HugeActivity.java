@@ -394,14 +394,16 @@ public class HugeActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
         recyclerview.setAdapter(mQuickAdapter);
 
-        // Refresh restores the initTypes defaults, type included, before reloading page 1.
+        // Refresh reloads page 1 with the type and filters that the buttons and tabs show.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
                 mQuickAdapter.setNewData(null);
                 mQuickAdapter.notifyDataSetChanged();
-                initTypes();
+                if (listAll!=null&&listAll.size()>0){
+                    listAll.removeAll(listAll);
+                }
                 getData(type,order,px,flagship,class_id,page);
             }
         });
