@@ -29,6 +29,7 @@ import com.zalvemex.distribution.ui.activity.TransformLink2Activity;
 import com.zalvemex.distribution.ui.activity.TransformLink5Activity;
 import com.zalvemex.distribution.ui.activity.TransformLink6Activity;
 import com.zalvemex.distribution.ui.activity.TransformLink7Activity;
+import com.zalvemex.distribution.ui.activity.TransformLinkActivity;
 import com.zalvemex.distribution.ui.activity.VideoActivity;
 import com.zalvemex.distribution.ui.activity.WeiXinActivity;
 import com.zalvemex.distribution.ui.activity.search_result.SearchAllResultActivity;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 import org.xutils.x;
@@ -252,6 +254,34 @@ public class ConvertTest {
         assertNull(shadowOf(tl).getNextStartedActivity());
     }
 
+    /** The legacy 推广 screen (nothing starts it), after an Alimama login: binds the account, takes the best rate and
+     *  asks the share password with the mtop token cookie; a title with a quote and a percent sign goes as it is. */
+    @Test
+    public void legacyScreenMakesSharePasswordAfterAlimamaLogin() throws Exception {
+        DataBean goods = legacyGoods(Session.main().get());
+        goods.setBussName("Type-C数据线\"快充\"100%纯铜");
+        Activity tl = converted(legacyScreen(goods));
+        String link = "http://uland.taobao.com/coupon/edetail?activityId=" + goods.getYouhuiquanLink().split("activity[_I]d=")[1]
+                .split("&sellerId=")[0] + "&itemId=560000000012&pid=mm_10001_20001_30002&src=jdz_tkjd&dx=";
+        String shown = text(tl, R.id.et_result);
+        assertTrue(shown, shown.contains(fresh.server.taoCode(link, goods.getBussName() + "原价"
+                + goods.getPriceShoujia() + "元抢券立省" + goods.getYouhuiquanPrice() + "元")));
+        assertEquals("鹊桥", text(tl, R.id.tv_type));
+    }
+
+    /** The legacy screen: a network error on the account check ends the loading with a message, and with no
+     *  picture made its share button opens no share targets. */
+    @Test
+    public void legacyScreenNetworkErrorEndsLoadingAndSharesNothing() throws Exception {
+        DataBean goods = legacyGoods(Session.main().get());
+        fresh.server.refuse("/common/getUnionPubContextInfo.json");
+        Activity tl = legacyScreen(goods);
+        assertTrue(Screens.idleUntil(() -> "网络未知错误".equals(ShadowToast.getTextOfLatestToast()), 15_000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(tl.findViewById(R.id.ll_share_button));
+        assertEquals(View.GONE, tl.findViewById(R.id.ll_share).getVisibility());
+    }
+
     // ---- shared steps ----
 
     /** Taps 推广 on the first goods row of the home list and returns the Intent it starts. */
@@ -268,6 +298,19 @@ public class ConvertTest {
 
     private Activity promoteFirstHomeRow(MainActivity home) throws Exception {
         return Robolectric.buildActivity(TransformLink2Activity.class, promoteFirstHomeRowIntent(home)).setup().get();
+    }
+
+    /** The first home row's goods with an Alimama login saved, as ALiLoginActivity saves it. */
+    private DataBean legacyGoods(MainActivity home) throws Exception {
+        Utils2.saveData(app, "cookie", "cookie31=a; cookie32=b; _tb_token_=t");
+        Utils2.saveData(app, "pid1", "mm_10001_20001_30001");
+        Utils2.saveData(app, "pid2", "mm_10001_20001_30002");
+        return (DataBean) promoteFirstHomeRowIntent(home).getExtras().getSerializable("data");
+    }
+
+    private Activity legacyScreen(DataBean goods) {
+        Intent intent = new Intent(app, TransformLinkActivity.class).putExtra("data", goods);
+        return Robolectric.buildActivity(TransformLinkActivity.class, intent).setup().get();
     }
 
     /** Waits until the screen has made the share text (conversion and poster done, and saving where it saves). */
